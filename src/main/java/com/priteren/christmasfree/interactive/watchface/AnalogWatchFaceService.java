@@ -1645,7 +1645,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     }
 
                 }
-            }, new IntentFilter("com.example.digitalswag.watchface.AnalogWatchFaceService"));
+            }, new IntentFilter("com.sandhu.digitalswag.watchface.AnalogWatchFaceService"));
 
             // This receiver handles the second settings screen and reloads only the hand, tap,
             // ring and minimal-face options.
@@ -1672,7 +1672,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     }
 
                 }
-            }, new IntentFilter("com.example.digitalswag.watchface.AnalogWatchFaceServiceSettings"));
+            }, new IntentFilter("com.sandhu.digitalswag.watchface.AnalogWatchFaceServiceSettings"));
 
             // This receiver reloads the custom colours; until it first fires, Red1, Green1, blue1
             // and their ambient versions stay at 0.
@@ -1693,12 +1693,14 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                             Red1_ambient = sharedpreferencesSettings.getInt("RED1_ambient", 47);
                             Green1_ambient = sharedpreferencesSettings.getInt("GREEN1_ambient", 208);
                             blue1_ambient = sharedpreferencesSettings.getInt("BLUE1_ambient", 121);
+                            colorfilter_rgb1 = new PorterDuffColorFilter(Color.rgb(Red1, Green1, blue1), PorterDuff.Mode.SRC_ATOP);
+                            colorfilter_rgb1_ambient = new PorterDuffColorFilter(Color.rgb(Red1_ambient, Green1_ambient, blue1_ambient), PorterDuff.Mode.SRC_ATOP);
                         }
                     } catch (Exception ignored) {
                     }
 
                 }
-            }, new IntentFilter("com.example.digitalswag.watchface.AnalogWatchFaceService2"));
+            }, new IntentFilter("com.sandhu.digitalswag.watchface.AnalogWatchFaceService2"));
 
             // Step and distance values come from the last phone sync stored in settings, so the
             // face shows them before Fitness answers.
@@ -1967,9 +1969,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             mPaintCompass_Text.setTypeface(Typeface.createFromAsset(getAssets(), "octinStencil.ttf"));
             mPaintCompass_Text.setTextAlign(Paint.Align.CENTER);
 
-            // These filters are built while Red1, Green1, blue1 and the ambient values are still
-            // 0, since they are set only in the colour broadcast; the filters therefore start as
-            // black.
+            // These filters start from Red1, Green1, blue1 and the ambient values as they are now;
+            // the colour broadcast rebuilds them from the stored colour.
             colorfilter_rgb1 = new PorterDuffColorFilter(Color.rgb(Red1, Green1, blue1), PorterDuff.Mode.SRC_ATOP);
             colorfilter_rgb1_ambient = new PorterDuffColorFilter(Color.rgb(Red1_ambient, Green1_ambient, blue1_ambient), PorterDuff.Mode.SRC_ATOP);
             colorfilter_rgb = new PorterDuffColorFilter(Color.rgb(140, 140, 138), PorterDuff.Mode.SRC_ATOP);
@@ -3280,7 +3281,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         private void gettingForecastWeather(RequestParams params) {
 
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://api.openweathermap.org/data/2.5/forecast/daily", params, new JsonHttpResponseHandler() {
+            client.get(sharedpreferencesSettings.getString("weather_server", "http://api.openweathermap.org")
+                    + "/data/2.5/forecast/daily", params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
@@ -3402,7 +3404,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
          */
         private void gettingCurrentWeather(RequestParams params) {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
+            client.get(sharedpreferencesSettings.getString("weather_server", "http://api.openweathermap.org")
+                    + "/data/2.5/weather", params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
