@@ -125,11 +125,15 @@ final class FaceHarness {
         return message("/battery_info", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The phone app's settings message, as Play services hands it to Phnsettinglistener. */
-    static void phoneSettings(DataMap settings) {
-        Robolectric.buildService(Phnsettinglistener.class).create().get()
-                .onMessageReceived(message("/phnsettingtowatch", settings.toByteArray()));
+    /** A message from the phone app, as Play services hands it to Phnsettinglistener. */
+    static void phoneSends(String path, byte[] data) {
+        Robolectric.buildService(Phnsettinglistener.class).create().get().onMessageReceived(message(path, data));
         idle();
+    }
+
+    /** The phone app's settings message. */
+    static void phoneSettings(DataMap settings) {
+        phoneSends("/phnsettingtowatch", settings.toByteArray());
     }
 
     /** The phone's settings message after a purchase: the face's paid state. */

@@ -1,8 +1,8 @@
 package com.priteren.christmasfree.interactive.watchface;
 
 import static com.priteren.christmasfree.interactive.watchface.FaceHarness.centre;
-import static com.priteren.christmasfree.interactive.watchface.FaceHarness.idle;
 import static com.priteren.christmasfree.interactive.watchface.FaceHarness.message;
+import static com.priteren.christmasfree.interactive.watchface.FaceHarness.phoneSends;
 import static com.priteren.christmasfree.interactive.watchface.FaceHarness.phoneSettings;
 import static com.priteren.christmasfree.interactive.watchface.FaceHarness.prefs;
 import static com.priteren.christmasfree.interactive.watchface.FaceHarness.waitFor;
@@ -48,10 +48,8 @@ public class ListenerServicesTest {
         colours.putInt("BLUE1", 30);
         colours.putInt("colr1", 0xff0a141e);
         colours.putInt("RED1_ambient", 40);
-        Phnsettinglistener listener = Robolectric.buildService(Phnsettinglistener.class).create().get();
-        listener.onMessageReceived(message("/phnsettingtowatch1", colours.toByteArray()));
-        listener.onMessageReceived(message("/phnsettingtowatch1", "not a data map".getBytes(StandardCharsets.UTF_8)));
-        idle();
+        phoneSends("/phnsettingtowatch1", colours.toByteArray());
+        phoneSends("/phnsettingtowatch1", "not a data map".getBytes(StandardCharsets.UTF_8));
         assertEquals(20, prefs("settings").getInt("GREEN1", 0));
         assertEquals(0xff0a141e, prefs("settings").getInt("colr1", 0));
         assertEquals(40, prefs("settings").getInt("RED1_ambient", 0));

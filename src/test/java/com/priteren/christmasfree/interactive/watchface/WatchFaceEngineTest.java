@@ -206,9 +206,7 @@ public class WatchFaceEngineTest {
         colour.putInt("RED1", 0);
         colour.putInt("GREEN1", 0);
         colour.putInt("BLUE1", 255);
-        Robolectric.buildService(Phnsettinglistener.class).create().get()
-                .onMessageReceived(FaceHarness.message("/phnsettingtowatch1", colour.toByteArray()));
-        idle();
+        FaceHarness.phoneSends("/phnsettingtowatch1", colour.toByteArray());
         face.draw();
         int tinted = face.pixel(140, 259);
         assertTrue(Integer.toHexString(tinted), Color.blue(tinted) > 200 && Color.red(tinted) + Color.green(tinted) < 20);
