@@ -335,18 +335,19 @@ public class WatchFaceEngineTest {
             ManualLocation typing = Robolectric.buildActivity(ManualLocation.class).setup().get();
             ((EditText) typing.findViewById(R.id.city)).setText("London");
             typing.findViewById(R.id.save).performClick();
-            // what the face's 30-minute loop calls for a location other than "Automatic"
+            // what the face's 30-minute loop calls, on its own thread with no Looper, for a
+            // location other than "Automatic"
             Method fetch = face.engine.getClass().getDeclaredMethod("getWeatherForManualCity", String.class);
             fetch.setAccessible(true);
 
-            fetch.invoke(face.engine, prefs("settings").getString("location", "Automatic"));
+            onLoopThread(fetch, face, prefs("settings").getString("location", "Automatic"));
             waitFor("London's weather", () -> prefs("weather").getString("MaxTemp2", null) != null
                     && "London".equals(prefs("weather").getString("CityName", null)));
             assertTrue(weatherScreen.isFinishing());
             assertTrue(face.draw().contains("07°C"));
             assertEquals(centre(R.drawable.broken_cloud), face.pixel(280, 129));
 
-            fetch.invoke(face.engine, "Atlantis");
+            onLoopThread(fetch, face, "Atlantis");
             waitFor("two failed requests", () -> ShadowLog.getLogsForTag("Weather").size() >= 4);
             assertTrue(ShadowLog.getLogsForTag("Weather").get(3).msg.contains("404"));
             assertEquals("London", prefs("weather").getString("CityName", null));
@@ -354,6 +355,20 @@ public class WatchFaceEngineTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    private static void onLoopThread(Method fetch, FaceHarness face, String city) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread loop = new Thread(() -> {
+            try {
+                fetch.invoke(face.engine, city);
+            } catch (ReflectiveOperationException e) {
+                failure[0] = e.getCause();
+            }
+        });
+        loop.start();
+        loop.join();
+        if (failure[0] != null) throw new AssertionError("the refresh thread died", failure[0]);
     }
 
     @Test
