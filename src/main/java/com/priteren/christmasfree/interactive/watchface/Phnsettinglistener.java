@@ -61,6 +61,14 @@ public class Phnsettinglistener extends WearableListenerService {
     }
 
     @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(MessageEvent messageEvent){
         super.onMessageReceived(messageEvent);
         // The client is built lazily and reused for the life of the service; connect() is
@@ -96,12 +104,6 @@ public class Phnsettinglistener extends WearableListenerService {
                 Green1_ambient = dataMap.getInt("GREEN1_ambient");
                 Blue1_ambient = dataMap.getInt("BLUE1_ambient");
                 Colors1_ambient = dataMap.getInt("colr1_ambient");
-                // The broadcast goes out before the preferences are written, and apply() commits
-                // asynchronously, so a receiver reading preferences right away may still see the
-                // previous values.
-                Intent intent = new Intent("com.sandhu.digitalswag.watchface.AnalogWatchFaceService2");
-                intent.putExtra("UpdateActivator", "True");
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 SharedPreferences.Editor editor1 = sharedpreferencesSettings.edit();
                 editor1.putInt("RED1", Red1);
                 editor1.putInt("GREEN1", Green1);
@@ -112,6 +114,11 @@ public class Phnsettinglistener extends WearableListenerService {
                 editor1.putInt("BLUE1_ambient", Blue1_ambient);
                 editor1.putInt("colr1_ambient", Colors1_ambient);
                 editor1.apply();
+                // The broadcast goes out after apply(), which updates the preferences in memory at
+                // once, so the receivers reload the new values.
+                Intent intent = new Intent("com.sandhu.digitalswag.watchface.AnalogWatchFaceService2");
+                intent.putExtra("UpdateActivator", "True");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }catch (Exception e){
             }
             // Stopping the service here does not return; control still falls through to the path
@@ -190,11 +197,6 @@ public class Phnsettinglistener extends WearableListenerService {
             transparentpeekcard = dataMap.getInt("transparentpeekcard");
             stepreseter = dataMap.getInt("stepreseter");
             Name = dataMap.getString("Name");
-            // Uses a different action from the colour-only path, so each path reaches its own
-            // receivers.
-            Intent intent = new Intent("com.sandhu.digitalswag.watchface.AnalogWatchFaceService");
-            intent.putExtra("UpdateActivator", "True");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
             // Several saved keys differ from the incoming keys, for example "footstepswitch" is
             // read but stepswitch is never saved, and "fontswitcher" is stored as
@@ -223,8 +225,12 @@ public class Phnsettinglistener extends WearableListenerService {
             editor.putInt("touch_vibration_switch", touchvibrationswitch);
             editor.putInt("hourly_sound_switch", hourlysoundswitch);
             editor.putInt("hourly_vibration_switch", hourlyvibrationswitch);
-            // These ambient values come from the fields last set by the "/phnsettingtowatch1" path
-            // in this service instance, or 0 if that path has not run.
+            // The full set carries no secondary ambient colour, so the stored one is written back
+            // (the colour screens' defaults when none is stored).
+            Red1_ambient = sharedpreferencesSettings.getInt("RED1_ambient", 47);
+            Green1_ambient = sharedpreferencesSettings.getInt("GREEN1_ambient", 208);
+            Blue1_ambient = sharedpreferencesSettings.getInt("BLUE1_ambient", 121);
+            Colors1_ambient = sharedpreferencesSettings.getInt("colr1_ambient", 0);
             editor.putInt("RED1_ambient", Red1_ambient);
             editor.putInt("GREEN1_ambient", Green1_ambient);
             editor.putInt("BLUE1_ambient", Blue1_ambient);
@@ -265,6 +271,12 @@ public class Phnsettinglistener extends WearableListenerService {
             SharedPreferences.Editor editor1 = sharedpreferencesName.edit();
             editor1.putString("Name", Name);
             editor1.apply();
+
+            // Sent once both files are written; uses a different action from the colour-only
+            // path, so each path reaches its own receivers.
+            Intent intent = new Intent("com.sandhu.digitalswag.watchface.AnalogWatchFaceService");
+            intent.putExtra("UpdateActivator", "True");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         }
         stopService(new Intent(this,Phnsettinglistener.class));

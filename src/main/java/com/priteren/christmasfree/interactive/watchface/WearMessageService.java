@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
@@ -19,11 +20,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class WearMessageService extends WearableListenerService {
     private GoogleApiClient client;
-    private String nodeId;
+    private volatile String nodeId;
 
     private static final String MESSAGE = "Hello Wear!";
     private static final String WEARABLE_DATA_PATH = "/wear_message";
-    private static final long CONNECTION_TIME_OUT_MS = 100;
+    private static final long CONNECTION_TIME_OUT_MS = 10000;
 
     @Override
     public void onCreate() {
@@ -61,29 +62,41 @@ public class WearMessageService extends WearableListenerService {
                 .build();
     }
 
+    /** Waits up to 10 s for the connection; without one, logs why and lets the client go. */
+    private boolean connect(String tag) {
+        ConnectionResult connection = client.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.MILLISECONDS);
+        if (!connection.isSuccess()) {
+            Log.e(tag, "not connected: " + connection);
+            client.disconnect();
+        }
+        return connection.isSuccess();
+    }
+
     private void retrieveDeviceNode() {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (client) {
 
-                // Waits at most 100 ms for the connection and does not check the result, so a slow
-                // connect makes the node query below fail or return no nodes.
-                client.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.MILLISECONDS);
+                    // With no connection there is no node to ask for.
+                    if (!connect("node ")) {
+                        return;
+                    }
 
-                NodeApi.GetConnectedNodesResult result =
-                        Wearable.NodeApi.getConnectedNodes(client).await();
+                    NodeApi.GetConnectedNodesResult result =
+                            Wearable.NodeApi.getConnectedNodes(client).await();
 
-                List<Node> nodes = result.getNodes();
-                // Only the first connected node is used; with no nodes nodeId stays null and later
-                // sends are skipped.
-                if (nodes.size() > 0) {
-                    nodeId = nodes.get(0).getId();
-                    Log.e("node ",nodeId);
+                    List<Node> nodes = result.getNodes();
+                    // Only the first connected node is used; with no nodes nodeId stays null and
+                    // later sends are skipped.
+                    if (nodes.size() > 0) {
+                        nodeId = nodes.get(0).getId();
+                        Log.e("node ",nodeId);
+                    }
+
+                    // Disconnects after each lookup, so every send has to reconnect on its own.
+                    client.disconnect();
                 }
-
-                // Disconnects after each lookup, so every send has to reconnect on its own.
-                client.disconnect();
-
             }
         }).start();
 
@@ -93,20 +106,23 @@ public class WearMessageService extends WearableListenerService {
 
     private void sendToast() {
         if (nodeId != null) {
-            // Each call starts a new thread that shares the single client, so overlapping sends
-            // can disconnect each other.
+            // Each call starts a new thread that shares the single client; they take turns with
+            // it, so one thread's disconnect never cuts off another's send.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    client.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.MILLISECONDS);
+                    synchronized (client) {
+                        if (!connect("DataMap")) {
+                            return;
+                        }
 
-                    Wearable.MessageApi.sendMessage(client, nodeId,
-                            WEARABLE_DATA_PATH, "Hello World".getBytes())
-                            .await();
-                    Log.e("DataMap", "Message send" );
+                        Wearable.MessageApi.sendMessage(client, nodeId,
+                                WEARABLE_DATA_PATH, "Hello World".getBytes())
+                                .await();
+                        Log.e("DataMap", "Message send" );
 
-                    client.disconnect();
-
+                        client.disconnect();
+                    }
                 }
             }).start();
 

@@ -36,6 +36,14 @@ public class WeatherListener extends WearableListenerService {
     }
 
     @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(MessageEvent messageEvent){
         super.onMessageReceived(messageEvent);
         // Lazily creates one client per service instance; connect() is asynchronous and unused by

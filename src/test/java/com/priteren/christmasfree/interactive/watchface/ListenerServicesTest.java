@@ -32,12 +32,14 @@ public class ListenerServicesTest {
         settings.putInt("TempSwitch", 1);
         settings.putInt("paidwatchfaceswitch", 1);
         settings.putString("Name", "ANNA");
+        prefs("settings").edit().putInt("RED1_ambient", 40).commit();
         phoneSettings(settings);
         assertEquals(5, prefs("settings").getInt("Background_switcher", 0));
         assertEquals(3, prefs("settings").getInt("Screentime_switcher", 0));
         assertEquals(1, prefs("settings").getInt("TempSwitch", 0));
         assertEquals(1, prefs("settings").getInt("paidwatchface", 0));
         assertEquals("ANNA", prefs("Name").getString("Name", null));
+        assertEquals(40, prefs("settings").getInt("RED1_ambient", 0));
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,9 +167,21 @@ public class SettingsScreensTest {
         idle();
     }
 
+    /** A value a colour screen put in its message to the phone, which no phone here receives. */
+    private static int sent(Activity screen, String field) throws ReflectiveOperationException {
+        Field value = screen.getClass().getDeclaredField(field);
+        value.setAccessible(true);
+        return value.getInt(screen);
+    }
+
     @Test
-    public void pickedColoursAreStoredAndTintTheFace() {
+    public void pickedColoursAreStoredAndTintTheFace() throws Exception {
         phoneSettings(paid());
+        // an ambient pick before any main colour sends the main colour screen's default, whole
+        ColorAmbientSelectionActivity ambientFirst = open(ColorAmbientSelectionActivity.class);
+        pick(ambientFirst, 1);
+        assertEquals(0xffec0100, sent(ambientFirst, "colors"));
+        assertEquals(0xec, sent(ambientFirst, "Red"));
         prefs("settings").edit().putInt("Background_switcher", 4).commit();
         FaceHarness face = new FaceHarness();
         ColorSelectionActivity interactive = open(ColorSelectionActivity.class);

@@ -152,11 +152,11 @@ public class ColorAmbientSelectionActivity extends Activity {
 
 
         // Main colour is read from storage, not changed here, so the message always holds both the
-        // current main and ambient colours.
-        Red = Color_preferences.getInt("RED1", 251);
-        Green = Color_preferences.getInt("GREEN1", 6);
-        blue = Color_preferences.getInt("BLUE1", 1);
-        colors = Color_preferences.getInt("colr1", 1310464);
+        // current main and ambient colours; with none stored, the main colour screen's default.
+        colors = Color_preferences.getInt("colr1", 0xffec0100);
+        Red = Color_preferences.getInt("RED1", Color.red(colors));
+        Green = Color_preferences.getInt("GREEN1", Color.green(colors));
+        blue = Color_preferences.getInt("BLUE1", Color.blue(colors));
 
         config.putInt("RED1_ambient",Red_ambient);
         config.putInt("GREEN1_ambient",Green_ambient);

@@ -475,6 +475,8 @@ int  paidwatchfaceswitcher;
         super.onDestroy();
         if (bp != null)
             bp.release();
+        if (fa2 == this)
+            fa2 = null;
     }
 
     @Override
