@@ -1329,10 +1329,11 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             public void onReceive(Context context, Intent intent) {
                 weather_fire1();
                 Calendar now = Calendar.getInstance();
-                // The first trigger time is the current moment, so re-arming here keeps the hourly
-                // weather alarm anchored to when it last fired, not to clock hours.
+                // The next trigger is an hour after this one, so the hourly weather alarm stays
+                // anchored to when it last fired, not to clock hours.
                 mWeatherAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                        now.getTimeInMillis(), AlarmManager.INTERVAL_HOUR, mWeatherPendingIntent);
+                        now.getTimeInMillis() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR,
+                        mWeatherPendingIntent);
             }
         };
 
@@ -1539,6 +1540,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             ampmhidden = sharedpreferencesSettings.getInt("ampmhiddenlta", 0);
             stopwatchanimation = sharedpreferencesSettings.getInt("stopwatchanimationlta", 1);
             celsiusswitcher = sharedpreferencesSettings.getInt("TempSwitch", 0);
+            Red1 = sharedpreferencesSettings.getInt("RED1", 251);
+            Green1 = sharedpreferencesSettings.getInt("GREEN1", 6);
+            blue1 = sharedpreferencesSettings.getInt("BLUE1", 1);
+            Red1_ambient = sharedpreferencesSettings.getInt("RED1_ambient", 47);
+            Green1_ambient = sharedpreferencesSettings.getInt("GREEN1_ambient", 208);
+            blue1_ambient = sharedpreferencesSettings.getInt("BLUE1_ambient", 121);
 
             // This receiver reloads most settings when the settings screen broadcasts an update
             // with UpdateActivator set to "True".
@@ -1674,8 +1681,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 }
             }, new IntentFilter("com.sandhu.digitalswag.watchface.AnalogWatchFaceServiceSettings"));
 
-            // This receiver reloads the custom colours; until it first fires, Red1, Green1, blue1
-            // and their ambient versions stay at 0.
+            // This receiver reloads the custom colours and rebuilds their filters.
             LocalBroadcastManager.getInstance(AnalogWatchFaceService.this).registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -1969,8 +1975,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             mPaintCompass_Text.setTypeface(Typeface.createFromAsset(getAssets(), "octinStencil.ttf"));
             mPaintCompass_Text.setTextAlign(Paint.Align.CENTER);
 
-            // These filters start from Red1, Green1, blue1 and the ambient values as they are now;
-            // the colour broadcast rebuilds them from the stored colour.
+            // These filters start from the stored Red1, Green1, blue1 and ambient values; the
+            // colour broadcast rebuilds them from the stored colour.
             colorfilter_rgb1 = new PorterDuffColorFilter(Color.rgb(Red1, Green1, blue1), PorterDuff.Mode.SRC_ATOP);
             colorfilter_rgb1_ambient = new PorterDuffColorFilter(Color.rgb(Red1_ambient, Green1_ambient, blue1_ambient), PorterDuff.Mode.SRC_ATOP);
             colorfilter_rgb = new PorterDuffColorFilter(Color.rgb(140, 140, 138), PorterDuff.Mode.SRC_ATOP);
@@ -1980,7 +1986,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             ColorFilterRGB1.setColorFilter(colorfilter_rgb1);
             ColorFilterRGB = new Paint();
             ColorFilterRGB.setFilterBitmap(true);
-            ColorFilterRGB.setColorFilter(colorfilter_rgb1);
+            ColorFilterRGB.setColorFilter(colorfilter_rgb);
             ColorFilterRGB1_ambient = new Paint();
             ColorFilterRGB1_ambient.setFilterBitmap(true);
             ColorFilterRGB1_ambient.setColorFilter(colorfilter_rgb1_ambient);
@@ -2091,13 +2097,15 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         }
 
         /**
-         * Stops the timer handler, both sounds, both repeating alarms and the wake lock before
-         * calling super. Every one of these fields must be non-null by now.
+         * Stops the timer handler and both sounds, releases the weather receiver, cancels both
+         * repeating alarms and releases the wake lock before calling super. Every one of these
+         * fields must be non-null by now.
          */
         public void onDestroy() {
             mUpdateTimeHandler.removeMessages(0);
             hourly_sound.stop();
             touch_sound.stop();
+            AnalogWatchFaceService.this.unregisterReceiver(weatherReceiver);
             mChimeAlarmManager.cancel(mChimePendingIntent);
             mWeatherAlarmManager.cancel(mWeatherPendingIntent);
             // Releasing an unheld wake lock throws, hence the check.
@@ -2120,7 +2128,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             if (this.googleClient != null && this.googleClient.isConnected()) {
                 this.googleClient.disconnect();
             }
-            onStop();
         }
 
         /**
@@ -3510,11 +3517,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 int Ftemp4 = Integer.parseInt(MaxTemp);
                 int Ftemp5 = Integer.parseInt(LowTemp);
 
-                // The integer arithmetic truncates, so 21 °C gives 21*9/5 = 37, plus 32 makes 69,
-                // not 69.8.
-                fTemp = "" + (( Ftemp * 9 / 5) + 32);
-                fMaxTemp = "" + (( Ftemp4 * 9 / 5) + 32);
-                fLowTemp = "" + (( Ftemp5 * 9 / 5) + 32);
+                // Rounded to the nearest degree, so 21 °C gives 37.8, rounded 38, plus 32 makes 70.
+                fTemp = "" + (Math.round(Ftemp * 9 / 5f) + 32);
+                fMaxTemp = "" + (Math.round(Ftemp4 * 9 / 5f) + 32);
+                fLowTemp = "" + (Math.round(Ftemp5 * 9 / 5f) + 32);
 
                 // Wind speed keeps up to two decimals, so 3.456 becomes "3.46".
                 DecimalFormat twoDForm2 = new DecimalFormat("##.##");
@@ -3773,12 +3779,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     int b = Integer.parseInt(day1hightemp);
                     int c = Integer.parseInt(day1lowtemp);
 
-                    // Integer maths truncates toward zero before adding 32, e.g. 21 gives 21*9/5 =
-                    // 37, then 69; -7 gives -12, then 20. The converted strings overwrite the
-                    // fields, but they are reloaded from preferences on every call, so the
-                    // conversion is never applied twice.
-                    day1hightemp = "" + (b * 9 / 5 + 32);
-                    day1lowtemp = "" + (c * 9 / 5 + 32);
+                    // Rounded to the nearest degree before adding 32, e.g. 21 gives 37.8, rounded
+                    // 38, then 70; -7 gives -12.6, rounded -13, then 19. The converted strings
+                    // overwrite the fields, but they are reloaded from preferences on every call,
+                    // so the conversion is never applied twice.
+                    day1hightemp = "" + (Math.round(b * 9 / 5f) + 32);
+                    day1lowtemp = "" + (Math.round(c * 9 / 5f) + 32);
                     if (!Objects.equals(Temp3, "00")) {
                         canvas.drawText(("↑" + day1hightemp + (char) 0x00B0 + "F"), bounds.width() * 66 / 320, bounds.width() * 185 / 320, mPaintWeather_Max_Low_temp);
                         canvas.drawText(("↓" + day1lowtemp + (char) 0x00B0 + "F"), bounds.width() * 66 / 320, bounds.width() * 204 / 320, mPaintWeather_Max_Low_temp);
@@ -3821,7 +3827,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             /**
              * Day1
              */
-            String day1code_prefs = weathersharedpreferences.getString("day1code", "0");
+            String day1code_prefs = weathersharedpreferences.getString("day1code", "32");
             // Besides the "00" no-data value, a current temperature of "290" also hides the
             // forecast icon. The day name and high/low text above check only "00".
             if (!Temp3.equals("00") && !Temp3.equals("290")) {
@@ -3903,12 +3909,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     int day2hightemp_int = Integer.parseInt(day2hightemp);
                     int day2lowtemp_int = Integer.parseInt(day2lowtemp);
 
-                    // Integer arithmetic truncates toward zero. For example 21 gives 189/5 = 37
-                    // and then 69, where the exact value is 69.8. And -1 gives -9/5 = -1 and then
-                    // 31, where the exact value is 30.2. The fields are overwritten here, but they
-                    // are read fresh from preferences on every call, so this never converts twice.
-                    day2hightemp = day2hightemp_int*9/5+32+"";
-                    day2lowtemp = day2lowtemp_int*9/5+32+"";
+                    // Rounded to the nearest degree. For example 21 gives 189/5 = 37.8, rounded 38,
+                    // and then 70. And -1 gives -9/5 = -1.8, rounded -2, and then 30. The fields
+                    // are overwritten here, but they are read fresh from preferences on every
+                    // call, so this never converts twice.
+                    day2hightemp = Math.round(day2hightemp_int*9/5f)+32+"";
+                    day2lowtemp = Math.round(day2lowtemp_int*9/5f)+32+"";
 
                     if (!Objects.equals(Temp3, "00")) {
                         // The Fahrenheit text starts at 127/320 instead of 129/320, slightly left
@@ -3949,7 +3955,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             scalednight1=Bitmap.createScaledBitmap(night1, (int)(night1.getWidth() * scaleWidth_night1), (int)(night1.getHeight() * scaleWidth_night1), true);
 
             // pick the icon matching the stored weather code
-            String weather_code = weathersharedpreferences.getString("day2code","0");
+            String weather_code = weathersharedpreferences.getString("day2code","32");
             // "290" hides only the icons, while "00" hides both the text and the icons.
             // Temp3.equals throws if Temp3 is ever set to null, unlike the Objects.equals checks
             // above.
@@ -4036,11 +4042,11 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     int day3hightemp_int = Integer.parseInt(day3hightemp);
                     int day3lowtemp_int = Integer.parseInt(day3lowtemp);
 
-                    // Integer arithmetic truncates toward zero. For example 21 gives 37 + 32 = 69,
-                    // where the exact value is 69.8. The fields are overwritten here, but they are
+                    // Rounded to the nearest degree. For example 21 gives 38 + 32 = 70, where the
+                    // exact value is 69.8. The fields are overwritten here, but they are
                     // reread from preferences on every call, so this never converts twice.
-                    day3hightemp = day3hightemp_int*9/5+32+"";
-                    day3lowtemp = day3lowtemp_int*9/5+32+"";
+                    day3hightemp = Math.round(day3hightemp_int*9/5f)+32+"";
+                    day3lowtemp = Math.round(day3lowtemp_int*9/5f)+32+"";
 
                     if (!Objects.equals(Temp3, "00")) {
 
@@ -4081,7 +4087,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             scalednight1=Bitmap.createScaledBitmap(night1, (int)(night1.getWidth() * scaleWidth_night1), (int)(night1.getHeight() * scaleWidth_night1), true);
 
             // pick the icon matching the stored weather code
-            String weather_code = weathersharedpreferences.getString("day3code","0");
+            String weather_code = weathersharedpreferences.getString("day3code","32");
             // "290" hides only the icons, while "00" hides both the text and the icons.
             // Temp3.equals throws if Temp3 is ever set to null, unlike the Objects.equals checks
             // above.
@@ -4172,10 +4178,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     int hight = Integer.parseInt(day4hightemp);
                     int low = (int) Integer.parseInt(day4lowtemp);
 
-                    // Integer arithmetic truncates toward zero: 21 C gives 21*9/5 = 37, plus 32 is
-                    // 69 F (exact is 69.8); -3 C gives -27/5 = -5, plus 32 is 27 F.
-                    hight = hight * 9 / 5 + 32;
-                    low = low * 9 / 5 + 32;
+                    // Rounded to the nearest degree: 21 C gives 21*9/5 = 37.8, rounded 38, plus 32
+                    // is 70 F (exact is 69.8); -3 C gives -27/5 = -5.4, rounded -5, plus 32 is 27 F.
+                    hight = Math.round(hight * 9 / 5f) + 32;
+                    low = Math.round(low * 9 / 5f) + 32;
                     // This overwrites the field with the Fahrenheit text, but the next call reads
                     // it again from preferences first, so the conversion never compounds.
                     day4hightemp = "" + hight;
@@ -4239,9 +4245,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             scalednight1 = Bitmap.createScaledBitmap(night1, (int) (night1.getWidth() * nightsize), (int) (night1.getHeight() * nightsize), true);
 
 
-            // This reads the same key as day4code with a different default, so a missing entry
-            // falls to "0" and picks the thunderstorm icon here, while the text block used "32".
-            String weatherstate = weathersharedpreferences.getString("day4code", "0");
+            // Same key and default as day4code above, so a missing entry picks the sunny icon.
+            String weatherstate = weathersharedpreferences.getString("day4code", "32");
 
             //Draw weather icons
             if (!Temp3.equals("00")){

@@ -210,6 +210,10 @@ public class WatchFaceEngineTest {
         face.draw();
         int tinted = face.pixel(140, 259);
         assertTrue(Integer.toHexString(tinted), Color.blue(tinted) > 200 && Color.red(tinted) + Color.green(tinted) < 20);
+        // a face created later starts with the stored colour
+        FaceHarness later = new FaceHarness();
+        later.draw();
+        assertEquals(tinted, later.pixel(140, 259));
     }
 
     @Test
@@ -317,7 +321,8 @@ public class WatchFaceEngineTest {
         app.sendBroadcast(new Intent("packagename.WEATHER_REFRESH"));
         idle();
         ShadowAlarmManager.ScheduledAlarm next = alarm("packagename.WEATHER_REFRESH");
-        assertTrue(next.triggerAtTime >= before && next.triggerAtTime < before + 60000);
+        assertTrue(next.triggerAtTime >= before + AlarmManager.INTERVAL_HOUR
+                && next.triggerAtTime < before + AlarmManager.INTERVAL_HOUR + 60000);
         assertEquals(AlarmManager.INTERVAL_HOUR, next.interval);
         // with no Play services here the send to the phone finds no node and logs it
         waitFor("the request to the phone", () -> ShadowLog.getLogsForTag("StepCountWatchFace").stream()
