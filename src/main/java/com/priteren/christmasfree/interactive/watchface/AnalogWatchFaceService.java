@@ -2,6 +2,7 @@ package com.priteren.christmasfree.interactive.watchface;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,6 +26,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -945,7 +947,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             }
             catch (JSONException e)
             {
-                Log.e("StepCountWatchFace", e.getLocalizedMessage());
+                Log.e(TAG, e.getLocalizedMessage());
             }
         }
 
@@ -1103,10 +1105,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             {
                 switch (message.what)
                 {
-                    case 0:
-                        if (Log.isLoggable("StepCountWatchFace", Log.VERBOSE))
+                    case MSG_UPDATE_TIME:
+                        if (Log.isLoggable(TAG, Log.VERBOSE))
                         {
-                            Log.v("StepCountWatchFace", "updating time");
+                            Log.v(TAG, "updating time");
                         }
                         invalidate();
                         // The redraw is requested before the tick work, so the frame drawn may not
@@ -1123,7 +1125,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                             // 125000 % 60000 = 5000 and the next message comes after 55000 ms.
                             long delayMs = INTERACTIVE_UPDATE_RATE_MS
                                     - (timeMs % INTERACTIVE_UPDATE_RATE_MS);
-                            mUpdateTimeHandler.sendEmptyMessageDelayed(0, delayMs);
+                            mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, delayMs);
                         }
                         break;
                 }
@@ -1263,7 +1265,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // not run on the main thread.
             CapabilityInfo info =
                     Wearable.CapabilityApi.getCapability(
-                            mGoogleApiClient, "battery_info",
+                            mGoogleApiClient, BATTERY_INFO_CAPABILITY_NAME,
                             CapabilityApi.FILTER_REACHABLE).await().getCapability();
 
             updateBatteryInfoCapability(info);
@@ -1275,7 +1277,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     updateBatteryInfoCapability(capabilityInfo);
                 }
             };
-            Wearable.CapabilityApi.addCapabilityListener(mGoogleApiClient, capabilityListener, "battery_info");
+            Wearable.CapabilityApi.addCapabilityListener(mGoogleApiClient, capabilityListener, BATTERY_INFO_CAPABILITY_NAME);
             // The message listener is registered for all incoming messages on this client, not
             // only those from the chosen battery node.
             Wearable.MessageApi.addListener(mGoogleApiClient, (MessageApi.MessageListener) this);
@@ -1295,7 +1297,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // Find a nearby node or pick one arbitrarily
             for (Node node : nodes) {
                 // Every node examined is logged as chosen, including ones later passed over.
-                Log.i("StepCountWatchFace", "Chosen " + node.getDisplayName() + " as node");
+                Log.i(TAG, "Chosen " + node.getDisplayName() + " as node");
                 if (node.isNearby()) {
                     return node.getId();
                 }
@@ -1308,7 +1310,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // With no node picked yet the request is silently skipped, so no battery data arrives
             // until a node is known.
             if (batteryInfoNodeId != null) {
-                Wearable.MessageApi.sendMessage(mGoogleApiClient, batteryInfoNodeId, "/battery_info","sup".getBytes()).setResultCallback(
+                Wearable.MessageApi.sendMessage(mGoogleApiClient, batteryInfoNodeId, BATTERY_INFO_MESSAGE_PATH,"sup".getBytes()).setResultCallback(
                         new ResultCallback<MessageApi.SendMessageResult>() {
                             @Override
                             public void onResult(MessageApi.SendMessageResult sendMessageResult) {
@@ -1316,7 +1318,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                                     // Only failures are logged; a successful send gives no
                                     // confirmation here, and the reply arrives separately through
                                     // onMessageReceived.
-                                    Log.e("StepCountWatchFace", "Send unsuccessful to node " + batteryInfoNodeId);
+                                    Log.e(TAG, "Send unsuccessful to node " + batteryInfoNodeId);
                                 }
                             }
                         }
@@ -1364,8 +1366,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         @Override
         public void onCreate(SurfaceHolder holder) {
 
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "onCreate");
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "onCreate");
             }
 
             new InitBatteryMonitorTask().execute();
@@ -1373,10 +1375,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             super.onCreate(holder);
 
 
-            weathersharedpreferences = AnalogWatchFaceService.this.getSharedPreferences("weather", MODE_PRIVATE);
-            sharedpreferencesSettings = AnalogWatchFaceService.this.getSharedPreferences("settings",
+            weathersharedpreferences = AnalogWatchFaceService.this.getSharedPreferences(WeatherPREFERENCES, MODE_PRIVATE);
+            sharedpreferencesSettings = AnalogWatchFaceService.this.getSharedPreferences(MyPREFERENCES,
                     Context.MODE_PRIVATE);
-            sharedpreferencesName = AnalogWatchFaceService.this.getSharedPreferences("Name", Context.MODE_PRIVATE);
+            sharedpreferencesName = AnalogWatchFaceService.this.getSharedPreferences(MyPREFERENCESName, Context.MODE_PRIVATE);
             {
                 // start the hourly chime alarm
                 mChimeAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -1463,7 +1465,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                             Thread.sleep(1_800_000);
 
                             SharedPreferences sharedpreferencesSettings = AnalogWatchFaceService.this
-                                    .getSharedPreferences("settings", Context.MODE_PRIVATE);
+                                    .getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedpreferencesSettings.edit();
                             String userlocation = sharedpreferencesSettings.getString("location", "Automatic");
                             editor.apply();
@@ -1493,8 +1495,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // because the face draws its own.
             setWatchFaceStyle(new WatchFaceStyle.Builder(AnalogWatchFaceService.this)
                     .setCardPeekMode(0)
-                    .setBackgroundVisibility(0).setShowSystemUiTime(false)
-                    .setAcceptsTapEvents(true).setViewProtectionMode(1)
+                    .setBackgroundVisibility(WatchFaceStyle.BACKGROUND_VISIBILITY_INTERRUPTIVE).setShowSystemUiTime(false)
+                    .setAcceptsTapEvents(true).setViewProtectionMode(WatchFaceStyle.PROTECT_STATUS_BAR)
                     .setStatusBarGravity(Gravity.TOP).setHotwordIndicatorGravity(Gravity.TOP).build());
 
             // One client serves both the Wearable message API and the Fitness history and
@@ -1768,10 +1770,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
             mTimeTextPaint.setShadowLayer(18, 0, 7, Color.BLACK);
 
-            mHeaderTextPaint.setColor(Color.WHITE);
-            mHeaderTextPaint.setTextSize(22);
-            mDetailTextPaint.setColor(Color.GRAY);
-            mDetailTextPaint.setTextSize(22);
+            mHeaderTextPaint.setColor(HEADER_TEXT_COLOR);
+            mHeaderTextPaint.setTextSize(HEADER_TEXT_SIZE);
+            mDetailTextPaint.setColor(DETAIL_TEXT_COLOR);
+            mDetailTextPaint.setTextSize(DETAIL_TEXT_SIZE);
 
             // createTextPaint sets an initial colour, which the setARGB call right after replaces.
             mPaintOvel = createTextPaint(mIntractiveDateDigitColor);
@@ -2040,22 +2042,22 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         }
 
         /**
-         * True only on API 23 or later, with audio output declared, and with at least one output
-         * device of type 2 (the built-in speaker). Connected headsets alone do not count.
+         * True only on API 23 or later, with audio output declared, and with a built-in speaker
+         * among the output devices. Connected headsets alone do not count.
          */
         public boolean canPlayAudio() {
             PackageManager pm = AnalogWatchFaceService.this.getPackageManager();
-            AudioManager am = (AudioManager) AnalogWatchFaceService.this.getSystemService("audio");
+            AudioManager am = (AudioManager) AnalogWatchFaceService.this.getSystemService(Context.AUDIO_SERVICE);
             // AudioManager.getDevices needs API 23, so older releases report no audio without
             // querying.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return false;
             }
-            if (!pm.hasSystemFeature("android.hardware.audio.output")) {
+            if (!pm.hasSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT)) {
                 return false;
             }
             for (AudioDeviceInfo adi : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
-                if (adi.getType() == 2) {
+                if (adi.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                     return true;
                 }
             }
@@ -2078,7 +2080,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         private void vibration() {
             // Each call fetches the Vibrator service fresh. Devices without one only log.
-            Vibrator vibrator = (Vibrator) AnalogWatchFaceService.this.getBaseContext().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) AnalogWatchFaceService.this.getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
                 // 300 ms buzz for the hourly chime, longer than the 50 ms touch feedback below.
                 vibrator.vibrate(300);
@@ -2088,7 +2090,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         }
 
         private void Touchvibration() {
-            Vibrator vibrator = (Vibrator) AnalogWatchFaceService.this.getBaseContext().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) AnalogWatchFaceService.this.getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
                 vibrator.vibrate(50);
             } else {
@@ -2102,7 +2104,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
          * fields must be non-null by now.
          */
         public void onDestroy() {
-            mUpdateTimeHandler.removeMessages(0);
+            mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
             hourly_sound.stop();
             touch_sound.stop();
             AnalogWatchFaceService.this.unregisterReceiver(weatherReceiver);
@@ -2180,8 +2182,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         public void onAmbientModeChanged(boolean inAmbientMode) {
             super.onAmbientModeChanged(inAmbientMode);
-            if (Log.isLoggable("StepCountWatchFace", 3)) {
-                Log.d("StepCountWatchFace", "onAmbientModeChanged: " + inAmbientMode);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "onAmbientModeChanged: " + inAmbientMode);
             }
             this.mAmbient = inAmbientMode;
             // Leaving ambient mode resumes message listening and battery polling; entering it
@@ -2318,9 +2320,9 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         public void onInterruptionFilterChanged(int interruptionFilter) {
             super.onInterruptionFilterChanged(interruptionFilter);
-            // Filter value 3 means the device is in total silence. The face is only redrawn when
-            // the mute state actually flips.
-            boolean inMuteMode = interruptionFilter == 3;
+            // INTERRUPTION_FILTER_NONE means the device is in total silence. The face is only
+            // redrawn when the mute state actually flips.
+            boolean inMuteMode = interruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE;
             if (this.mMute != inMuteMode) {
                 this.mMute = inMuteMode;
                 invalidate();
@@ -2351,15 +2353,15 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         /**
          * Returns degrees with 0 at twelve o'clock after the -90 shift, as canvas angles count
-         * from three o'clock. Field 11 is the 24-hour hour and field 12 the minute. For example,
-         * 3:30 gives 90 + 15 - 90 = 15. Hours past noon give values above 270, up to 360 + 330 -
-         * 90 at 23:59; these are the same directions modulo 360.
+         * from three o'clock. For example, 3:30 gives 90 + 15 - 90 = 15. Hours past noon give
+         * values above 270, up to 360 + 330 - 90 at 23:59; these are the same directions modulo
+         * 360.
          */
         private int getClockAngleForTime(Date d) {
             GregorianCalendar c = new GregorianCalendar();
             c.setTimeInMillis(d.getTime());
             // The minute term adds half a degree per minute, so the hand moves between hour marks.
-            return ((c.get(11) * 30) + (c.get(12) / 2)) - 90;
+            return ((c.get(Calendar.HOUR_OF_DAY) * 30) + (c.get(Calendar.MINUTE) / 2)) - 90;
         }
 
         /**
@@ -2426,7 +2428,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
             // Clearing to black first means layouts with no matching background bitmap, and
             // full-color ambient mode, still start from a blank frame.
-            canvas.drawColor(Color.BLACK);
+            canvas.drawColor(BACKGROUND_COLOR);
 
             // The default of "00" is the same sentinel that the temperature checks below treat as
             // "no data". A missing key therefore draws "- -" and no weather icon.
@@ -3545,7 +3547,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
             // The preference keys here are what the readers of the "weather" preferences look up.
             // Renaming a key means changing the readers too. apply() writes asynchronously.
-            SharedPreferences sharedPref = getSharedPreferences("weather", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getSharedPreferences(WeatherPREFERENCES, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("Temp2", Temp);
             editor.putString("fTemp2", fTemp);
@@ -4308,8 +4310,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
          * Requests today's step total from Google Fit
          */
         private void getTotalSteps() {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "getTotalSteps()");
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "getTotalSteps()");
             }
             if (googleClient != null && googleClient.isConnected()) {
                 if (!mStepsRequested) {
@@ -4329,8 +4331,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         @Override
         public void onConnected(Bundle connectionHint) {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "mGoogleApiAndFitCallbacks.onConnected: " + connectionHint);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "mGoogleApiAndFitCallbacks.onConnected: " + connectionHint);
             }
             // A fresh connection clears the flag so a request lost with the old connection does
             // not block new ones.
@@ -4341,22 +4343,22 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         @Override
         public void onConnectionSuspended(int cause) {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "mGoogleApiAndFitCallbacks.onConnectionSuspended: " + cause);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "mGoogleApiAndFitCallbacks.onConnectionSuspended: " + cause);
             }
         }
 
         @Override
         public void onConnectionFailed(ConnectionResult result) {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "mGoogleApiAndFitCallbacks.onConnectionFailed: " + result);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "mGoogleApiAndFitCallbacks.onConnectionFailed: " + result);
             }
         }
 
         @Override
         public void onResult(DailyTotalResult result) {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "mGoogleApiAndFitCallbacks.onResult(): " + result);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "mGoogleApiAndFitCallbacks.onResult(): " + result);
             }
             // The flag is cleared whether the read succeeded or failed, so the next getTotalSteps
             // call can try again.
@@ -4367,10 +4369,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 // to 0.
                 if (!points.isEmpty()) {
                     mStepsTotal = points.get(0).getValue(Field.FIELD_STEPS).asInt();
-                    Log.d("StepCountWatchFace", "steps updated: " + mStepsTotal);
+                    Log.d(TAG, "steps updated: " + mStepsTotal);
                 }
             } else {
-                Log.e("StepCountWatchFace", "onResult() failed! " + result.getStatus().getStatusMessage());
+                Log.e(TAG, "onResult() failed! " + result.getStatus().getStatusMessage());
             }
         }
 
@@ -4384,12 +4386,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                             if (status.isSuccess()) {
                                 if (status.getStatusCode()
                                         == FitnessStatusCodes.SUCCESS_ALREADY_SUBSCRIBED) {
-                                    Log.i("StepCountWatchFace", "Existing subscription for activity detected.");
+                                    Log.i(TAG, "Existing subscription for activity detected.");
                                 } else {
-                                    Log.i("StepCountWatchFace", "Successfully subscribed!");
+                                    Log.i(TAG, "Successfully subscribed!");
                                 }
                             } else {
-                                Log.i("StepCountWatchFace", "There was a problem subscribing.");
+                                Log.i(TAG, "There was a problem subscribing.");
                             }
                         }
                     });
@@ -4401,8 +4403,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         @Override
         public void onTapCommand(int tapType, int x, int y, long eventTime) {
 
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "Tap Command: " + tapType);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "Tap Command: " + tapType);
             }
             // The coordinates are kept in fields because TouchFunction reads them after the tap
             // completes instead of taking them as arguments.
@@ -4594,8 +4596,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "onVisibilityChanged: " + visible);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "onVisibilityChanged: " + visible);
             }
 
             showTouchCircle = false;
@@ -4636,8 +4638,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             IntentFilter filterBettery = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             mBatteryLevelReceiver = new BroadcastReceiver() {
                 @Override public void onReceive(Context context, Intent intent) {
-                    int rawlevel = intent.getIntExtra("level", -1);
-                    int scale = intent.getIntExtra("scale", -1);
+                    int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                    int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                     // The "00" pattern pads single digits, so 7 percent is shown as "07". A full
                     // charge formats as "100".
                     DecimalFormat df = new DecimalFormat("00");
@@ -4673,14 +4675,14 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         }
 
         public void updateTimer() {
-            if (Log.isLoggable("StepCountWatchFace", Log.DEBUG)) {
-                Log.d("StepCountWatchFace", "updateTimer");
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "updateTimer");
             }
 
             // Any pending tick is removed first, so at most one tick message is ever queued.
-            mUpdateTimeHandler.removeMessages(0);
+            mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
             if (shouldTimerBeRunning()) {
-                mUpdateTimeHandler.sendEmptyMessage(0);
+                mUpdateTimeHandler.sendEmptyMessage(MSG_UPDATE_TIME);
             }
         }
 
@@ -4762,18 +4764,18 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                                 .sendMessage(node.getId(), path, config.toByteArray() );
                         try {
                             Integer result = Tasks.await(sendMessageTask);
-                            Log.v("StepCountWatchFace", "SendThread: message send to " + node.getDisplayName());
+                            Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
                         } catch (ExecutionException exception) {
-                            Log.e("StepCountWatchFace", "Task failed: " + exception);
+                            Log.e(TAG, "Task failed: " + exception);
 
                         } catch (InterruptedException exception) {
-                            Log.e("StepCountWatchFace", "Interrupt occurred: " + exception);
+                            Log.e(TAG, "Interrupt occurred: " + exception);
                         }
                     }
                 } catch (ExecutionException exception) {
-                    Log.e("StepCountWatchFace", "Task failed: " + exception);
+                    Log.e(TAG, "Task failed: " + exception);
                 } catch (InterruptedException exception) {
-                    Log.e("StepCountWatchFace", "Interrupt occurred: " + exception);
+                    Log.e(TAG, "Interrupt occurred: " + exception);
                 }
             }
         }
@@ -4800,21 +4802,21 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                                 .sendMessage(node.getId(), path_weather, weather_config.toByteArray());
                         try {
                             Integer result = Tasks.await(sendMessageTask);
-                            Log.v("StepCountWatchFace", "SendThread: message send to " + node.getDisplayName());
+                            Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
 
                         } catch (ExecutionException exception) {
-                            Log.e("StepCountWatchFace", "Task failed: " + exception);
+                            Log.e(TAG, "Task failed: " + exception);
 
                         } catch (InterruptedException exception) {
-                            Log.e("StepCountWatchFace", "Interrupt occurred: " + exception);
+                            Log.e(TAG, "Interrupt occurred: " + exception);
                         }
                     }
 
                 } catch (ExecutionException exception) {
-                    Log.e("StepCountWatchFace", "Task failed: " + exception);
+                    Log.e(TAG, "Task failed: " + exception);
 
                 } catch (InterruptedException exception) {
-                    Log.e("StepCountWatchFace", "Interrupt occurred: " + exception);
+                    Log.e(TAG, "Interrupt occurred: " + exception);
                 }
             }
         }
@@ -4822,19 +4824,19 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         private class InitBatteryMonitorTask extends AsyncTask<Void, Void, Void> {
             @Override
             protected Void doInBackground(Void... voids) {
-                Log.v("StepCountWatchFace", "Initializing Google API");
+                Log.v(TAG, "Initializing Google API");
                 // The client is built off the main thread. onVisibilityChanged calls connect on
                 // it, so this must finish before the face first becomes visible.
                 buildGoogleApiClient();
-                Log.v("StepCountWatchFace", "Initializing battery info");
+                Log.v(TAG, "Initializing battery info");
                 setupBatteryInfo();
-                Log.v("StepCountWatchFace", "Finished initialization");
+                Log.v(TAG, "Finished initialization");
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void result) {
-                Log.v("StepCountWatchFace", "Launching battery poller");
+                Log.v(TAG, "Launching battery poller");
                 // A new poller is started only if none exists or the previous one was cancelled,
                 // so at most one polling loop runs at a time.
                 if (mMonitorTask == null || mMonitorTask.isCancelled()) {
