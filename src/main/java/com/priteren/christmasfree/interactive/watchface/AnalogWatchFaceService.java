@@ -1280,7 +1280,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             Wearable.CapabilityApi.addCapabilityListener(mGoogleApiClient, capabilityListener, BATTERY_INFO_CAPABILITY_NAME);
             // The message listener is registered for all incoming messages on this client, not
             // only those from the chosen battery node.
-            Wearable.MessageApi.addListener(mGoogleApiClient, (MessageApi.MessageListener) this);
+            Wearable.MessageApi.addListener(mGoogleApiClient, this);
             mListeningForMessages = true;
         }
 
@@ -1288,8 +1288,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // Only reachable nodes are included because the lookup filters on reachability; an
             // empty set leaves the node id null.
             Set<Node> connectedNodes = capabilityInfo.getNodes();
-            String nodeId = pickBestNodeId(connectedNodes);
-            batteryInfoNodeId = nodeId;
+            batteryInfoNodeId = pickBestNodeId(connectedNodes);
         }
 
         private String pickBestNodeId(Set<Node> nodes) {
@@ -1466,9 +1465,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
                             SharedPreferences sharedpreferencesSettings = AnalogWatchFaceService.this
                                     .getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedpreferencesSettings.edit();
                             String userlocation = sharedpreferencesSettings.getString("location", "Automatic");
-                            editor.apply();
                             // Only a city chosen by hand is refreshed here; the default value
                             // "Automatic" is left to the hourly weather alarm.
                             if (!userlocation.equals("Automatic")) {
@@ -2036,8 +2033,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             //Touch Coordinate
             {
                 mTouchCoordinateX = 0;
-
-                mTouchCoordinateX = 0;
             }
         }
 
@@ -2115,9 +2110,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 wl.release();
             }
             this.stop = true;
-            this.stop = true;
-            Intent stop_service = new Intent(AnalogWatchFaceService.this, WearMessageService.class);
-            AnalogWatchFaceService.this.stopService(stop_service);
+            AnalogWatchFaceService.this.stopService(new Intent(AnalogWatchFaceService.this, WearMessageService.class));
             super.onDestroy();
         }
 
@@ -2201,7 +2194,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 // still null, no polling starts here.
                 if (this.mMonitorTask != null && this.mMonitorTask.isCancelled()) {
                     this.mMonitorTask = new BatteryMonitorTask();
-                    this.mMonitorTask.execute(new Void[0]);
+                    this.mMonitorTask.execute();
                 }
             } else {
                 if (this.mMonitorTask != null) {
@@ -2787,7 +2780,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                         // the screen while keeping its aspect ratio. For example, a 64 px wide
                         // icon on a 320 px screen gives a factor of 0.5, producing a 32 px icon. A
                         // new bitmap is created on every frame.
-                        resize_steps_icon = ((float) scaled_cal_icon_width / (float) steps_img.getWidth());
+                        resize_steps_icon = ((float) scaled_cal_icon_width / steps_img.getWidth());
 
                         Scaledsteps_img = Bitmap.createScaledBitmap(steps_img, (int) (steps_img.getWidth() * resize_steps_icon), (int) (steps_img.getHeight() * resize_steps_icon), true);
 
@@ -3040,8 +3033,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
                 // Pad single-digit positive temperatures with a leading zero
                 try {
-                    String logString = Temp3;
-                    int parsedTemp = Integer.parseInt(logString);
+                    int parsedTemp = Integer.parseInt(Temp3);
                     if (((parsedTemp < 10) && (parsedTemp > 0))) {
                         Temp3 = "0" + parsedTemp;
                     }
@@ -3351,40 +3343,20 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                         // The "##" pattern drops the fraction with the default half-even rounding,
                         // so 21.5 becomes "22" and 22.5 becomes "22". Day 0 goes into MaxTemp and
                         // LowTemp, which sendweather converts to Fahrenheit.
-                        DecimalFormat twoDForm3 = new DecimalFormat("##");
-                        Double doublevalue = Double.valueOf(day0hightemp);
-                        MaxTemp = twoDForm3.format(doublevalue);
-                        DecimalFormat twoDForm = new DecimalFormat("##");
-                        Double doublevalue1 = Double.valueOf(day0lowtemp);
-                        LowTemp = twoDForm.format(doublevalue1);
+                        MaxTemp = new DecimalFormat("##").format(Double.valueOf(day0hightemp));
+                        LowTemp = new DecimalFormat("##").format(Double.valueOf(day0lowtemp));
 
-                        DecimalFormat twoDForm1 = new DecimalFormat("##");
-                        Double doublevalue2 = Double.valueOf(day1hightemp);
-                        day1hightemp = twoDForm1.format(doublevalue2);
-                        DecimalFormat twoDForm2 = new DecimalFormat("##");
-                        Double doublevalue3 = Double.valueOf(day1lowtemp);
-                        day1lowtemp = twoDForm2.format(doublevalue3);
+                        day1hightemp = new DecimalFormat("##").format(Double.valueOf(day1hightemp));
+                        day1lowtemp = new DecimalFormat("##").format(Double.valueOf(day1lowtemp));
 
-                        DecimalFormat twoDForm4 = new DecimalFormat("##");
-                        Double doublevalue4 = Double.valueOf(day2hightemp);
-                        day2hightemp = twoDForm4.format(doublevalue4);
-                        DecimalFormat twoDForm5 = new DecimalFormat("##");
-                        Double doublevalue5 = Double.valueOf(day2lowtemp);
-                        day2lowtemp = twoDForm5.format(doublevalue5);
+                        day2hightemp = new DecimalFormat("##").format(Double.valueOf(day2hightemp));
+                        day2lowtemp = new DecimalFormat("##").format(Double.valueOf(day2lowtemp));
 
-                        DecimalFormat twoDForm6 = new DecimalFormat("##");
-                        Double doublevalue6 = Double.valueOf(day3hightemp);
-                        day3hightemp = twoDForm6.format(doublevalue6);
-                        DecimalFormat twoDForm7 = new DecimalFormat("##");
-                        Double doublevalue7 = Double.valueOf(day3lowtemp);
-                        day3lowtemp = twoDForm7.format(doublevalue7);
+                        day3hightemp = new DecimalFormat("##").format(Double.valueOf(day3hightemp));
+                        day3lowtemp = new DecimalFormat("##").format(Double.valueOf(day3lowtemp));
 
-                        DecimalFormat twoDForm8 = new DecimalFormat("##");
-                        Double doublevalue8 = Double.valueOf(day4hightemp);
-                        day4hightemp = twoDForm8.format(doublevalue8);
-                        DecimalFormat twoDForm9 = new DecimalFormat("##");
-                        Double doublevalue9 = Double.valueOf(day4lowtemp);
-                        day4lowtemp = twoDForm9.format(doublevalue9);
+                        day4hightemp = new DecimalFormat("##").format(Double.valueOf(day4hightemp));
+                        day4lowtemp = new DecimalFormat("##").format(Double.valueOf(day4lowtemp));
 
                         sendweather();
 
@@ -3494,9 +3466,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
          */
         private void sendweather() {
 
-            DataMap dataMap = new DataMap();
-
-
             // close the open settings screens; stops at the first one that is not open
             try {
                 ManualLocation.fa.finish();
@@ -3511,9 +3480,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // throws. The catch then leaves the later Fahrenheit values and the wind speed as they
             // were.
             try {
-                DecimalFormat twoDForm = new DecimalFormat("##");
-                Double doublevalue = Double.valueOf(Temp);
-                Temp = twoDForm.format(doublevalue);
+                Temp = new DecimalFormat("##").format(Double.valueOf(Temp));
                 int Ftemp = Integer.parseInt(Temp);
 
                 int Ftemp4 = Integer.parseInt(MaxTemp);
@@ -3525,25 +3492,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 fLowTemp = "" + (Math.round(Ftemp5 * 9 / 5f) + 32);
 
                 // Wind speed keeps up to two decimals, so 3.456 becomes "3.46".
-                DecimalFormat twoDForm2 = new DecimalFormat("##.##");
-                Double doublevalue2 = Double.valueOf(windspeed);
-                windspeed = twoDForm2.format(doublevalue2);
+                windspeed = new DecimalFormat("##.##").format(Double.valueOf(windspeed));
 
             } catch (Exception e) {
 
             }
 
-
-            // This map is filled but not sent or stored in this method.
-            dataMap.putString("mainIcon", Icon);
-            dataMap.putString("temp", Temp);
-            dataMap.putString("fTemp", fTemp);
-            dataMap.putString("fMaxTemp", fMaxTemp);
-            dataMap.putString("maxtemp", MaxTemp);
-            dataMap.putString("fLowTemp", fLowTemp);
-            dataMap.putString("lowtemp", LowTemp);
-            dataMap.putString("AtmosText", AtmosText);
-            dataMap.putString("cityname", city3);
 
             // The preference keys here are what the readers of the "weather" preferences look up.
             // Renaming a key means changing the readers too. apply() writes asynchronously.
@@ -4178,7 +4132,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     // Throws NumberFormatException if the stored value is empty or not a whole
                     // number, for example "12.5", so the whole draw call fails in Fahrenheit mode.
                     int hight = Integer.parseInt(day4hightemp);
-                    int low = (int) Integer.parseInt(day4lowtemp);
+                    int low = Integer.parseInt(day4lowtemp);
 
                     // Rounded to the nearest degree: 21 C gives 21*9/5 = 37.8, rounded 38, plus 32
                     // is 70 F (exact is 69.8); -3 C gives -27/5 = -5.4, rounded -5, plus 32 is 27 F.
@@ -4450,22 +4404,18 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 // customwidth and customheight are only set inside drawWeatherForcast_day4, so
                 // before that runs they are 0 and every scaled coordinate here and in
                 // TouchFunction is 0.
-                int TounchX1 = customwidth * 160 / 320;
+                touchX = customwidth * 160 / 320;
                 // The y coordinate is also derived from customwidth, which assumes a square face;
                 // it centres the highlight at 160,160 on a 320 face instead of at the touch point.
-                int TounchY1 = customwidth * 160 / 320;
-                touchX = TounchX1;
-                touchY = TounchY1;
+                touchY = customwidth * 160 / 320;
                 showTouchCircle = true;
 
                 invalidate();
                 updateTimer();
             } else if (pedometerswitcher == 1) {
 
-                int TounchX1 = customwidth * 160 / 320;
-                int TounchY1 = customwidth * 160 / 320;
-                touchX = TounchX1;
-                touchY = TounchY1;
+                touchX = customwidth * 160 / 320;
+                touchY = customwidth * 160 / 320;
                 showTouchCircle = true;
 
                 invalidate();
@@ -4475,10 +4425,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
                 // In stopwatch mode the highlight stays at the touched point, which the
                 // assignments above already did.
-                float touchX1 = x;
-                float touchY1 = y;
-                touchX = touchX1;
-                touchY = touchY1;
+                touchX = x;
+                touchY = y;
                 showTouchCircle = true;
 
                 invalidate();
@@ -4589,8 +4537,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         private void weather_fire1() {
             // The message sent to the handheld on weatherdatapath carries an empty DataMap; the
             // path alone is the weather request.
-            DataMap dataMap = new DataMap();
-            new SendThreadWeather(weatherdatapath, dataMap).start();
+            new SendThreadWeather(weatherdatapath, new DataMap()).start();
         }
 
         @Override
@@ -4643,11 +4590,10 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     // The "00" pattern pads single digits, so 7 percent is shown as "07". A full
                     // charge formats as "100".
                     DecimalFormat df = new DecimalFormat("00");
-                    float percent = 0;
                     // The level is divided by the scale to get a percentage; for example, level 45
                     // on scale 50 gives 90. If either extra is missing, both default to -1 and the
                     // result is 100.
-                    percent = (((float)rawlevel/scale)* 100);
+                    float percent = (((float)rawlevel/scale)* 100);
                     // This static field is shared by every engine in the process, and it is
                     // written from the receiver's callback.
                     mWatchLevel = df.format(percent);
@@ -4763,7 +4709,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                                 Wearable.getMessageClient(AnalogWatchFaceService.this)
                                 .sendMessage(node.getId(), path, config.toByteArray() );
                         try {
-                            Integer result = Tasks.await(sendMessageTask);
+                            Tasks.await(sendMessageTask);
                             Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
                         } catch (ExecutionException exception) {
                             Log.e(TAG, "Task failed: " + exception);
@@ -4801,7 +4747,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                         Task<Integer> sendMessageTask = Wearable.getMessageClient(AnalogWatchFaceService.this)
                                 .sendMessage(node.getId(), path_weather, weather_config.toByteArray());
                         try {
-                            Integer result = Tasks.await(sendMessageTask);
+                            Tasks.await(sendMessageTask);
                             Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
 
                         } catch (ExecutionException exception) {
