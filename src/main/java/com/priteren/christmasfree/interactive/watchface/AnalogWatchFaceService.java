@@ -205,7 +205,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
          * Calendar instance referred to when possitioning current time.
          */
         Calendar mCalendar;
-        int twntmintues;
+        int minutes;
         float secondss;
         float minutess;
         float hourss;
@@ -213,7 +213,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         String used24hours1;
         String used24hours;
         String used12hours;
-        String usedtwntymintues;
+        String usedminutes;
         int milesforif = 0;
         int second_meter_switcher = 0;
         int second_meter_switcher2 = 0;
@@ -1328,7 +1328,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         private BroadcastReceiver weatherReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                weather_fire1();
+                requestWeatherFromPhone();
                 Calendar now = Calendar.getInstance();
                 // The next trigger is an hour after this one, so the hourly weather alarm stays
                 // anchored to when it last fired, not to clock hours.
@@ -2685,9 +2685,9 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     // 1 selects the 12-hour string and 0 selects the 24-hour string. Any other
                     // value draws no time in this block.
                     if(digiclockswitcher == 1){
-                        canvas.drawText(used12hours+":"+usedtwntymintues, CenterX, CenterY, mPaintDigital_time_Min);
+                        canvas.drawText(used12hours+":"+usedminutes, CenterX, CenterY, mPaintDigital_time_Min);
                     }else if(digiclockswitcher == 0){
-                        canvas.drawText(used24hours1+":"+usedtwntymintues, CenterX, CenterY, mPaintDigital_time_Min);
+                        canvas.drawText(used24hours1+":"+usedminutes, CenterX, CenterY, mPaintDigital_time_Min);
                     }
 
                     //============================================================== Draw Time Here ==============================================================
@@ -2875,20 +2875,20 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // In full-color ambient mode, only the large time at y=200/320 and the weekday and
             // date line at y=110/320 are drawn, both centered horizontally at 160/320.
             if (isInAmbientMode() && (fullcolorambientmode == 1)) {
-                float accuX = 0, accuY = 0, dateX = 0, dateY = 0;
+                float dateX = 0, dateY = 0, timeX = 0, timeY = 0;
 
-                accuX = 160 * bounds.width() / 320;
-                accuY = 110 * bounds.width() / 320;
                 dateX = 160 * bounds.width() / 320;
-                dateY = 200 * bounds.width() / 320;
+                dateY = 110 * bounds.width() / 320;
+                timeX = 160 * bounds.width() / 320;
+                timeY = 200 * bounds.width() / 320;
 
                 if(digiclockswitcher == 1){
-                    canvas.drawText(used12hours + ":" + usedtwntymintues, dateX, dateY, mPaintDigital_time_Min);
+                    canvas.drawText(used12hours + ":" + usedminutes, timeX, timeY, mPaintDigital_time_Min);
                 }else if(digiclockswitcher == 0){
-                    canvas.drawText(used24hours1 + ":" + usedtwntymintues, dateX, dateY, mPaintDigital_time_Min);
+                    canvas.drawText(used24hours1 + ":" + usedminutes, timeX, timeY, mPaintDigital_time_Min);
                 }
 
-                canvas.drawText(usedweekday+", "+useddate +" "+usedmonth, accuX, accuY, mPaintDigital_time_AM_PM);
+                canvas.drawText(usedweekday+", "+useddate +" "+usedmonth, dateX, dateY, mPaintDigital_time_AM_PM);
             }
 
             // Weather is drawn when the face is not in full-color ambient mode and HideGlowLines
@@ -2900,32 +2900,32 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 // Each factor scales its icon to a width of 28/320 of the screen. Because each
                 // bitmap field is replaced with its scaled copy, later frames compute a factor of
                 // about 1 and mostly re-create bitmaps at the same size.
-                float  scaledWidth1_11 = weather_im_size / snow1.getWidth();
-                float  scaledWidth1 = weather_im_size / sun1.getWidth();
-                float  scaledWidth1_1 = weather_im_size / cloudy1.getWidth();
-                float  scaledWidth1_1_1 = weather_im_size / cloudy_night1.getWidth();
-                float  scaledWidth1_1_1_1 = weather_im_size / broken_cloud1.getWidth();
-                float  scaledWidth1_1_1_1_1 = weather_im_size / partly_cloudy1.getWidth();
-                float  scaledWidth1_1_2 = weather_im_size / showers1.getWidth();
-                float  scaledWidth1_1_2_2 = weather_im_size / thunderstorm1.getWidth();
-                float  scaledWidth1_1_2_3 = weather_im_size / wind1.getWidth();
-                float  scaledWidth1_1_2_4 = weather_im_size / night1.getWidth();
+                float  scaleWidth_snow1 = weather_im_size / snow1.getWidth();
+                float  scaleWidth_sun1 = weather_im_size / sun1.getWidth();
+                float  scaleWidth_cloudy1 = weather_im_size / cloudy1.getWidth();
+                float  scaleWidth_cloudy1night = weather_im_size / cloudy_night1.getWidth();
+                float  scaleWidth_brokencloud1 = weather_im_size / broken_cloud1.getWidth();
+                float  scaleWidth_partly_cloudy1 = weather_im_size / partly_cloudy1.getWidth();
+                float  scaleWidth_showers1 = weather_im_size / showers1.getWidth();
+                float  scaleWidth_thunderstorm1 = weather_im_size / thunderstorm1.getWidth();
+                float  scaleWidth_wind1 = weather_im_size / wind1.getWidth();
+                float  scaleWidth_night1 = weather_im_size / night1.getWidth();
 
-                sun1 = Bitmap.createScaledBitmap(sun1, (int) (sun1.getWidth() * scaledWidth1), (int) (sun1.getHeight() * scaledWidth1), true);
-                thunderstorm1 = Bitmap.createScaledBitmap(thunderstorm1, (int) (thunderstorm1.getWidth() * scaledWidth1_1_2_2), (int) (thunderstorm1.getHeight() * scaledWidth1_1_2_2), true);
+                sun1 = Bitmap.createScaledBitmap(sun1, (int) (sun1.getWidth() * scaleWidth_sun1), (int) (sun1.getHeight() * scaleWidth_sun1), true);
+                thunderstorm1 = Bitmap.createScaledBitmap(thunderstorm1, (int) (thunderstorm1.getWidth() * scaleWidth_thunderstorm1), (int) (thunderstorm1.getHeight() * scaleWidth_thunderstorm1), true);
 
-                cloudy1 = Bitmap.createScaledBitmap(cloudy1, (int) (cloudy1.getWidth() * scaledWidth1_1), (int) (cloudy1.getHeight() * scaledWidth1_1), true);
-                partly_cloudy1 = Bitmap.createScaledBitmap(partly_cloudy1, (int) (partly_cloudy1.getWidth() * scaledWidth1_1_1_1_1), (int) (partly_cloudy1.getHeight() * scaledWidth1_1_1_1_1), true);
+                cloudy1 = Bitmap.createScaledBitmap(cloudy1, (int) (cloudy1.getWidth() * scaleWidth_cloudy1), (int) (cloudy1.getHeight() * scaleWidth_cloudy1), true);
+                partly_cloudy1 = Bitmap.createScaledBitmap(partly_cloudy1, (int) (partly_cloudy1.getWidth() * scaleWidth_partly_cloudy1), (int) (partly_cloudy1.getHeight() * scaleWidth_partly_cloudy1), true);
 
-                cloudy_night1 = Bitmap.createScaledBitmap(cloudy_night1, (int) (cloudy_night1.getWidth() * scaledWidth1_1_1), (int) (cloudy_night1.getHeight() * scaledWidth1_1_1), true);
-                broken_cloud1 = Bitmap.createScaledBitmap(broken_cloud1, (int) (broken_cloud1.getWidth() * scaledWidth1_1_1_1), (int) (broken_cloud1.getHeight() * scaledWidth1_1_1_1), true);
+                cloudy_night1 = Bitmap.createScaledBitmap(cloudy_night1, (int) (cloudy_night1.getWidth() * scaleWidth_cloudy1night), (int) (cloudy_night1.getHeight() * scaleWidth_cloudy1night), true);
+                broken_cloud1 = Bitmap.createScaledBitmap(broken_cloud1, (int) (broken_cloud1.getWidth() * scaleWidth_brokencloud1), (int) (broken_cloud1.getHeight() * scaleWidth_brokencloud1), true);
 
-                wind1 = Bitmap.createScaledBitmap(wind1, (int) (wind1.getWidth() * scaledWidth1_1_2_3), (int) (wind1.getHeight() * scaledWidth1_1_2_3), true);
-                showers1 = Bitmap.createScaledBitmap(showers1, (int) (showers1.getWidth() * scaledWidth1_1_2), (int) (showers1.getHeight() * scaledWidth1_1_2), true);
+                wind1 = Bitmap.createScaledBitmap(wind1, (int) (wind1.getWidth() * scaleWidth_wind1), (int) (wind1.getHeight() * scaleWidth_wind1), true);
+                showers1 = Bitmap.createScaledBitmap(showers1, (int) (showers1.getWidth() * scaleWidth_showers1), (int) (showers1.getHeight() * scaleWidth_showers1), true);
 
-                snow1 = Bitmap.createScaledBitmap(snow1, (int) (snow1.getWidth() * scaledWidth1_11), (int) (snow1.getHeight() * scaledWidth1_11), true);
+                snow1 = Bitmap.createScaledBitmap(snow1, (int) (snow1.getWidth() * scaleWidth_snow1), (int) (snow1.getHeight() * scaleWidth_snow1), true);
 
-                night1 = Bitmap.createScaledBitmap(night1, (int)(night1.getWidth() * scaledWidth1_1_2_4 ), (int)(night1.getHeight() * scaledWidth1_1_2_4), true);
+                night1 = Bitmap.createScaledBitmap(night1, (int)(night1.getWidth() * scaleWidth_night1 ), (int)(night1.getHeight() * scaleWidth_night1), true);
 
                 // The icon code defaults to "32", which the mapping below draws as the sun icon.
                 Text3 = weathersharedpreferences.getString("mainIcon", "32");
@@ -3113,8 +3113,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             t12hours = mCalendar.get(Calendar.HOUR);
             used12hours = t12hours + "";
             am = "Am";
-            twntmintues = mCalendar.get(Calendar.MINUTE);
-            usedtwntymintues = twntmintues + "";
+            minutes = mCalendar.get(Calendar.MINUTE);
+            usedminutes = minutes + "";
 
 
             // Calendar.MONTH is zero-based, so 0 is January.
@@ -3204,8 +3204,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     used12hours = "0" + t12hours;
                 }
 
-                if (twntmintues < 10) {
-                    usedtwntymintues = "0" + twntmintues;
+                if (minutes < 10) {
+                    usedminutes = "0" + minutes;
                 }
 
                 if (t24hours < 10) {
@@ -3213,8 +3213,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     used24hours1 = "0" + t24hours;
                 }
 
-                if (twntmintues < 10) {
-                    usedtwntymintues = "0" + twntmintues;
+                if (minutes < 10) {
+                    usedminutes = "0" + minutes;
                 }
 
                 // This runs after the padding so that hour 0 ends up as "12" and not "00".
@@ -3230,8 +3230,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     used12hours = t12hours + "";
                 }
 
-                if (twntmintues < 10) {
-                    usedtwntymintues = "0" + twntmintues;
+                if (minutes < 10) {
+                    usedminutes = "0" + minutes;
                 }
 
                 if (t24hours < 10) {
@@ -3239,8 +3239,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     used24hours1 = t24hours + "";
                 }
 
-                if (twntmintues < 10) {
-                    usedtwntymintues = "0" + twntmintues;
+                if (minutes < 10) {
+                    usedminutes = "0" + minutes;
                 }
 
                 if (t12hours == 0) {
@@ -3295,50 +3295,50 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                         JSONObject day3 = list.getJSONObject(3);
                         JSONObject day4 = list.getJSONObject(4);
 
-                        JSONObject Didday0 = day0.getJSONObject("temp");
-                        JSONObject Didday1 = day1.getJSONObject("temp");
-                        JSONObject Didday2 = day2.getJSONObject("temp");
-                        JSONObject Didday3 = day3.getJSONObject("temp");
-                        JSONObject Didday4 = day4.getJSONObject("temp");
+                        JSONObject day0temp = day0.getJSONObject("temp");
+                        JSONObject day1temp = day1.getJSONObject("temp");
+                        JSONObject day2temp = day2.getJSONObject("temp");
+                        JSONObject day3temp = day3.getJSONObject("temp");
+                        JSONObject day4temp = day4.getJSONObject("temp");
 
                         // dt is in Unix seconds and becomes a short weekday name.
                         day0day = convertUnixTimeStamp2(day0.getString("dt"));
-                        day0hightemp = Didday0.getString("max");
-                        day0lowtemp = Didday0.getString("min");
+                        day0hightemp = day0temp.getString("max");
+                        day0lowtemp = day0temp.getString("min");
 
                         day1day = convertUnixTimeStamp2(day1.getString("dt"));
-                        day1hightemp = Didday1.getString("max");
-                        day1lowtemp = Didday1.getString("min");
+                        day1hightemp = day1temp.getString("max");
+                        day1lowtemp = day1temp.getString("min");
 
                         // Only the first weather entry of each day supplies the icon. Day 0 takes
                         // no icon, because the current weather request supplies the main icon.
                         JSONArray day1weather = day1.getJSONArray("weather");
-                        JSONObject Didday1weather = day1weather.getJSONObject(0);
-                        day1code = Didday1weather.getString("icon");
+                        JSONObject day1weatherFirst = day1weather.getJSONObject(0);
+                        day1code = day1weatherFirst.getString("icon");
 
                         day2day = convertUnixTimeStamp2(day2.getString("dt"));
-                        day2hightemp = Didday2.getString("max");
-                        day2lowtemp = Didday2.getString("min");
+                        day2hightemp = day2temp.getString("max");
+                        day2lowtemp = day2temp.getString("min");
 
                         JSONArray day2weather = day2.getJSONArray("weather");
-                        JSONObject Didday2weather = day2weather.getJSONObject(0);
-                        day2code = Didday2weather.getString("icon");
+                        JSONObject day2weatherFirst = day2weather.getJSONObject(0);
+                        day2code = day2weatherFirst.getString("icon");
 
                         day3day = convertUnixTimeStamp2(day3.getString("dt"));
-                        day3hightemp = Didday3.getString("max");
-                        day3lowtemp = Didday3.getString("min");
+                        day3hightemp = day3temp.getString("max");
+                        day3lowtemp = day3temp.getString("min");
 
                         JSONArray day3weather = day3.getJSONArray("weather");
-                        JSONObject Didday3weather = day3weather.getJSONObject(0);
-                        day3code = Didday3weather.getString("icon");
+                        JSONObject day3weatherFirst = day3weather.getJSONObject(0);
+                        day3code = day3weatherFirst.getString("icon");
 
                         day4day = convertUnixTimeStamp2(day4.getString("dt"));
-                        day4hightemp = Didday4.getString("max");
-                        day4lowtemp = Didday4.getString("min");
+                        day4hightemp = day4temp.getString("max");
+                        day4lowtemp = day4temp.getString("min");
 
                         JSONArray day4weather = day4.getJSONArray("weather");
-                        JSONObject Didday4weather = day4weather.getJSONObject(0);
-                        day4code = Didday4weather.getString("icon");
+                        JSONObject day4weatherFirst = day4weather.getJSONObject(0);
+                        day4code = day4weatherFirst.getString("icon");
 
                         // The "##" pattern drops the fraction with the default half-even rounding,
                         // so 21.5 becomes "22" and 22.5 becomes "22". Day 0 goes into MaxTemp and
@@ -3481,15 +3481,15 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // were.
             try {
                 Temp = new DecimalFormat("##").format(Double.valueOf(Temp));
-                int Ftemp = Integer.parseInt(Temp);
+                int tempCelsius = Integer.parseInt(Temp);
 
-                int Ftemp4 = Integer.parseInt(MaxTemp);
-                int Ftemp5 = Integer.parseInt(LowTemp);
+                int maxTempCelsius = Integer.parseInt(MaxTemp);
+                int lowTempCelsius = Integer.parseInt(LowTemp);
 
                 // Rounded to the nearest degree, so 21 °C gives 37.8, rounded 38, plus 32 makes 70.
-                fTemp = "" + (Math.round(Ftemp * 9 / 5f) + 32);
-                fMaxTemp = "" + (Math.round(Ftemp4 * 9 / 5f) + 32);
-                fLowTemp = "" + (Math.round(Ftemp5 * 9 / 5f) + 32);
+                fTemp = "" + (Math.round(tempCelsius * 9 / 5f) + 32);
+                fMaxTemp = "" + (Math.round(maxTempCelsius * 9 / 5f) + 32);
+                fLowTemp = "" + (Math.round(lowTempCelsius * 9 / 5f) + 32);
 
                 // Wind speed keeps up to two decimals, so 3.456 becomes "3.46".
                 windspeed = new DecimalFormat("##.##").format(Double.valueOf(windspeed));
@@ -3732,15 +3732,15 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 case 1:
                     // parseInt throws NumberFormatException on a non-numeric or empty stored
                     // value, which ends the draw; the "00" defaults parse as 0.
-                    int b = Integer.parseInt(day1hightemp);
-                    int c = Integer.parseInt(day1lowtemp);
+                    int high = Integer.parseInt(day1hightemp);
+                    int low = Integer.parseInt(day1lowtemp);
 
                     // Rounded to the nearest degree before adding 32, e.g. 21 gives 37.8, rounded
                     // 38, then 70; -7 gives -12.6, rounded -13, then 19. The converted strings
                     // overwrite the fields, but they are reloaded from preferences on every call,
                     // so the conversion is never applied twice.
-                    day1hightemp = "" + (Math.round(b * 9 / 5f) + 32);
-                    day1lowtemp = "" + (Math.round(c * 9 / 5f) + 32);
+                    day1hightemp = "" + (Math.round(high * 9 / 5f) + 32);
+                    day1lowtemp = "" + (Math.round(low * 9 / 5f) + 32);
                     if (!Objects.equals(Temp3, "00")) {
                         canvas.drawText(("↑" + day1hightemp + (char) 0x00B0 + "F"), bounds.width() * 66 / 320, bounds.width() * 185 / 320, mPaintWeather_Max_Low_temp);
                         canvas.drawText(("↓" + day1lowtemp + (char) 0x00B0 + "F"), bounds.width() * 66 / 320, bounds.width() * 204 / 320, mPaintWeather_Max_Low_temp);
@@ -4131,16 +4131,16 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 case 1:
                     // Throws NumberFormatException if the stored value is empty or not a whole
                     // number, for example "12.5", so the whole draw call fails in Fahrenheit mode.
-                    int hight = Integer.parseInt(day4hightemp);
+                    int high = Integer.parseInt(day4hightemp);
                     int low = Integer.parseInt(day4lowtemp);
 
                     // Rounded to the nearest degree: 21 C gives 21*9/5 = 37.8, rounded 38, plus 32
                     // is 70 F (exact is 69.8); -3 C gives -27/5 = -5.4, rounded -5, plus 32 is 27 F.
-                    hight = Math.round(hight * 9 / 5f) + 32;
+                    high = Math.round(high * 9 / 5f) + 32;
                     low = Math.round(low * 9 / 5f) + 32;
                     // This overwrites the field with the Fahrenheit text, but the next call reads
                     // it again from preferences first, so the conversion never compounds.
-                    day4hightemp = "" + hight;
+                    day4hightemp = "" + high;
                     day4lowtemp = "" + low;
 
                     if (!Objects.equals(Temp3, "00")){
@@ -4160,29 +4160,18 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             // truncated).
             int weatherSize = bounds.width() * 36 / 320;
 
-            int snowWeatherSize = weatherSize;
-            int sunWeatherSize = weatherSize;
-            int cloudyWeatherSize = weatherSize;
-            int mobily_cloudyWeatherSize = weatherSize;
-            int broken_cloudWeatherSize = weatherSize;
-            int partly_cloudyWeatherSize = weatherSize;
-            int showersWeatherSize = weatherSize;
-            int thunderstormWeatherSize = weatherSize;
-            int windWeatherSize = weatherSize;
-            int nightWeatherSize = weatherSize;
-
             //scaling values for images
 
-            float snowsize = snowWeatherSize / (float) snow1.getWidth();
-            float sunsize = sunWeatherSize / (float) sun1.getWidth();
-            float cloudysize = cloudyWeatherSize / (float) cloudy1.getWidth();
-            float mobily_cloudysize = mobily_cloudyWeatherSize / (float) cloudy_night1.getWidth();
-            float broken_cloudsize = broken_cloudWeatherSize / (float) broken_cloud1.getWidth();
-            float partly_cloudysize = partly_cloudyWeatherSize / (float) partly_cloudy1.getWidth();
-            float showerssize = showersWeatherSize / (float) showers1.getWidth();
-            float thunderstormsize = thunderstormWeatherSize / (float) thunderstorm1.getWidth();
-            float windsize = windWeatherSize / (float) wind1.getWidth();
-            float nightsize = nightWeatherSize / (float) night1.getWidth();
+            float snowsize = weatherSize / (float) snow1.getWidth();
+            float sunsize = weatherSize / (float) sun1.getWidth();
+            float cloudysize = weatherSize / (float) cloudy1.getWidth();
+            float cloudy_nightsize = weatherSize / (float) cloudy_night1.getWidth();
+            float broken_cloudsize = weatherSize / (float) broken_cloud1.getWidth();
+            float partly_cloudysize = weatherSize / (float) partly_cloudy1.getWidth();
+            float showerssize = weatherSize / (float) showers1.getWidth();
+            float thunderstormsize = weatherSize / (float) thunderstorm1.getWidth();
+            float windsize = weatherSize / (float) wind1.getWidth();
+            float nightsize = weatherSize / (float) night1.getWidth();
 
             // New scaled bitmaps are created for all ten icons on every call even though at most
             // one is drawn.
@@ -4191,7 +4180,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             scaledcloudy1 = Bitmap.createScaledBitmap(cloudy1, (int) (cloudy1.getWidth() * cloudysize), (int) (cloudy1.getHeight() * cloudysize), true);
 
             scaledpartly_cloudy1 = Bitmap.createScaledBitmap(partly_cloudy1, (int) (partly_cloudy1.getWidth() * partly_cloudysize), (int) (partly_cloudy1.getHeight() * partly_cloudysize), true);
-            scaledcloudy_night1 = Bitmap.createScaledBitmap(cloudy_night1, (int) (cloudy_night1.getWidth() * mobily_cloudysize), (int) (cloudy_night1.getHeight() * mobily_cloudysize), true);
+            scaledcloudy_night1 = Bitmap.createScaledBitmap(cloudy_night1, (int) (cloudy_night1.getWidth() * cloudy_nightsize), (int) (cloudy_night1.getHeight() * cloudy_nightsize), true);
             scaledbroken_cloud1 = Bitmap.createScaledBitmap(broken_cloud1, (int) (broken_cloud1.getWidth() * broken_cloudsize), (int) (broken_cloud1.getHeight() * broken_cloudsize), true);
             scaledwind1 = Bitmap.createScaledBitmap(wind1, (int) (wind1.getWidth() * windsize), (int) (wind1.getHeight() * windsize), true);
 
@@ -4534,7 +4523,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         }
 
-        private void weather_fire1() {
+        private void requestWeatherFromPhone() {
             // The message sent to the handheld on weatherdatapath carries an empty DataMap; the
             // path alone is the weather request.
             new SendThreadWeather(weatherdatapath, new DataMap()).start();
