@@ -3468,9 +3468,9 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
             // close the open settings screens; stops at the first one that is not open
             try {
-                ManualLocation.fa.finish();
-                WeatherActivity.fa1.finish();
-                ConfigMainActivity.fa2.finish();
+                ManualLocation.instance.finish();
+                WeatherActivity.instance.finish();
+                ConfigMainActivity.instance.finish();
             } catch (Exception e) {
 
             }

@@ -57,8 +57,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
         viewItemList.add(new ListViewItem(R.drawable.theme7,"Theme 7"));
         viewItemList.add(new ListViewItem(R.drawable.theme8,"Theme 8"));
 
-        // Mode 0 equals MODE_PRIVATE, so this reads the same "settings" file that onClick writes.
-        SharedPreferences texture_preferences = getSharedPreferences("settings",0);
+        SharedPreferences texture_preferences = getSharedPreferences("settings", MODE_PRIVATE);
         Background_texture = texture_preferences.getInt("Background_switcher",0);
         // Scrolls before the adapter is set; the saved index, default 0, is expected to be within
         // 0..7.
@@ -103,7 +102,6 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
         else if (position == 7){
             Background_texture = 7;
             finish();
-            finish();
         }
 
         // finish() only schedules the close, so this save and the send still run after a row is
@@ -112,7 +110,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
         editor.putInt("Background_switcher", Background_texture);
         editor.apply();
 
-        fire1();
+        sendSettingsGroup();
 
 
 
@@ -127,7 +125,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
      * Rebuilds the full settings snapshot from preferences so every node receives all values
      * together, with the texture taken from the field just set.
      */
-    private void fire1(){
+    private void sendSettingsGroup(){
 
         DataMap config = new DataMap();
         SharedPreferences DL_preferences = getSharedPreferences("settings", MODE_PRIVATE);
@@ -201,7 +199,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
                     // Each node is awaited on its own, so a failed send to one node is logged and
                     // the loop goes on to the next.
                     try {
-                        Integer sendResult = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
                     } catch (Exception exception) {
                         Log.e("ContentValues", "Task failed: " + exception);

@@ -45,7 +45,7 @@ public class ClockHandsActivity extends Activity implements WearableListView.Cli
         viewItemList.add(new ListViewItem(R.drawable.clock_hands_icon,"Clock Hands 2"));
         viewItemList.add(new ListViewItem(R.drawable.clock_hands_icon,"Clock Hands 3"));
 
-        SharedPreferences Clock_hand_preferences = getSharedPreferences("settings",0);
+        SharedPreferences Clock_hand_preferences = getSharedPreferences("settings", MODE_PRIVATE);
         Clock_Hand_Switcher = Clock_hand_preferences.getInt("clockhandswitcher",0);
         // Saved value, default 0, must be within 0..2 for the scroll to land on a row.
         wearableListView.scrollToPosition(Clock_Hand_Switcher);
@@ -77,7 +77,7 @@ public class ClockHandsActivity extends Activity implements WearableListView.Cli
         editor.putInt("clockhandswitcher", Clock_Hand_Switcher);
         editor.apply();
 
-        fire1();
+        sendSettingsGroup();
 
     }
 
@@ -90,7 +90,7 @@ public class ClockHandsActivity extends Activity implements WearableListView.Cli
      * Builds the same full DataMap as the other list screens, taking the hand style from the field
      * just set.
      */
-    private void fire1(){
+    private void sendSettingsGroup(){
 
         DataMap config = new DataMap();
         SharedPreferences DL_preferences = getSharedPreferences("settings", MODE_PRIVATE);
@@ -157,7 +157,7 @@ public class ClockHandsActivity extends Activity implements WearableListView.Cli
                             Wearable.getMessageClient(ClockHandsActivity.this).sendMessage(node.getId(), path, config.toByteArray());
                     // Per-node try lets one failed send leave the rest of the nodes unaffected.
                     try {
-                        Integer sendResult = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
                     } catch (Exception exception) {
                         Log.e("ContentValues", "Task failed: " + exception);

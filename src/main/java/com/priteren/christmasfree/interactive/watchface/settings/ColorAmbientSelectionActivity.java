@@ -39,7 +39,7 @@ public class ColorAmbientSelectionActivity extends Activity {
     private static final int REQUEST_PICK_COLOR = 0x00000000;
     ColorFilter colorfilter_rgb;
     /**
-     * Main colour channels, filled only in fire1 from stored values so they can be sent with the
+     * Main colour channels, filled only in sendColors from stored values so they can be sent with the
      * ambient ones.
      */
     int  Red,Green,blue;
@@ -117,7 +117,7 @@ public class ColorAmbientSelectionActivity extends Activity {
                     Green_ambient = Color.green(color);
                     blue_ambient = Color.blue(color);
 
-                    // This value is replaced in fire1 by the stored "colr1", so the ambient pick
+                    // This value is replaced in sendColors by the stored "colr1", so the ambient pick
                     // is never what gets sent as colr1.
                     colors =color;
 
@@ -126,7 +126,7 @@ public class ColorAmbientSelectionActivity extends Activity {
                     i.putExtra("UpdateActivator","True");
                     LocalBroadcastManager.getInstance(this).sendBroadcast(i);
                     
-                    // apply() writes asynchronously; fire1 uses the fields just set for the
+                    // apply() writes asynchronously; sendColors uses the fields just set for the
                     // ambient values, so it does not depend on the write finishing.
                     SharedPreferences.Editor editor = getSharedPreferences("settings", MODE_PRIVATE).edit();
                     editor.putInt("RED1_ambient", Red_ambient);
@@ -134,7 +134,7 @@ public class ColorAmbientSelectionActivity extends Activity {
                     editor.putInt("BLUE1_ambient", blue_ambient);
                     editor.apply();
 
-                    fire1();
+                    sendColors();
 
                     colorfilter_rgb = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                     colour_button.setColorFilter(colorfilter_rgb);
@@ -146,7 +146,7 @@ public class ColorAmbientSelectionActivity extends Activity {
 
 
     }
-    private void fire1(){
+    private void sendColors(){
 
         DataMap config = new DataMap();
 
@@ -198,7 +198,7 @@ public class ColorAmbientSelectionActivity extends Activity {
                     // Only ExecutionException and InterruptedException are caught per node; any
                     // other exception ends the thread and the remaining nodes are skipped.
                     try {
-                        Integer sendResult = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
                     } catch (ExecutionException exception) {
                         Log.e("ContentValues", "Task failed: " + exception);

@@ -48,7 +48,7 @@ public class ColorSelectionActivity extends Activity {
         setContentView(R.layout.color_interactive_activity);
         Color_preferences = getSharedPreferences(ColorMyPREFERENCES, MODE_PRIVATE);
 
-        Color_Layout= (View)findViewById(R.id.color_layout);
+        Color_Layout= findViewById(R.id.color_layout);
         Color_Button = (ImageButton)findViewById(R.id.color_image);
         Color_Layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
@@ -56,9 +56,8 @@ public class ColorSelectionActivity extends Activity {
                 // open on the latest saved value; 0xffec0100 is the fallback until a color is
                 // first picked.
                 Colors = Color_preferences.getInt("colr1", 0xffec0100);
-                int oldColor = Colors;
                 final Intent intent = new ColorPickActivity.IntentBuilder()
-                        .oldColor(oldColor)
+                        .oldColor(Colors)
                         .build(ColorSelectionActivity.this);
                 startActivityForResult(intent, REQUEST_PICK_COLOR);
                 overridePendingTransition(R.anim.right_in,R.anim.right_out);
@@ -67,9 +66,8 @@ public class ColorSelectionActivity extends Activity {
         Color_Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 Colors = Color_preferences.getInt("colr1", 0xffec0100);
-                int oldColor = Colors;
                 final Intent intent = new ColorPickActivity.IntentBuilder()
-                        .oldColor(oldColor)
+                        .oldColor(Colors)
                         .build(ColorSelectionActivity.this);
                 startActivityForResult(intent, REQUEST_PICK_COLOR);
                 overridePendingTransition(R.anim.right_in,R.anim.right_out);
@@ -110,9 +108,9 @@ public class ColorSelectionActivity extends Activity {
                     editor.putInt("BLUE1", blue);
                     editor.putInt("colr1", Colors);
                     editor.apply();
-                    // fire1 reads Red, Green, blue and Colors from fields, so it must run after
+                    // sendColors reads Red, Green, blue and Colors from fields, so it must run after
                     // they are set above.
-                    fire1();
+                    sendColors();
                     colorfilter_rgb = new PorterDuffColorFilter(pickedColor, PorterDuff.Mode.SRC_IN);
                     Color_Button.setColorFilter(colorfilter_rgb);
 
@@ -123,7 +121,7 @@ public class ColorSelectionActivity extends Activity {
      * Builds the full color config for the connected nodes; the ambient channels are not changed
      * here and are resent from preferences, with 47/208/121 when nothing is stored.
      */
-    private void fire1() {
+    private void sendColors() {
         DataMap config = new DataMap();
         Red_ambient = Color_preferences.getInt("RED1_ambient", 47);
         Green_ambient = Color_preferences.getInt("GREEN1_ambient", 208);
@@ -165,7 +163,7 @@ public class ColorSelectionActivity extends Activity {
                     // A failure for one node is logged and the loop goes on to the remaining
                     // nodes.
                     try {
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
 
                     } catch (ExecutionException exception) {

@@ -46,7 +46,7 @@ public class ConfigMainActivity extends Activity implements
     private static final String CAPABILITY_PHONE_APP = "verify_remote_example_phone_app";
     private GoogleApiClient mGoogleApiClient;
     private Node mAndroidPhoneNodeWithApp;
-    public static Activity fa2;
+    public static Activity instance;
     private List<ListViewItem> viewItemList = new ArrayList<>();
     private final ResultReceiver mResultReceiver = new ResultReceiver(new Handler()) {
         @Override
@@ -90,7 +90,7 @@ int  paidwatchfaceswitcher;
                 for (Node node : nodes) {
                     Task<Integer> sendMessageTask = Wearable.getMessageClient(ConfigMainActivity.this).sendMessage(node.getId(), path, config.toByteArray());
                     try {
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
                     } catch (ExecutionException exception) {
                         Log.e(TAG, "Task failed: " + exception);
@@ -143,7 +143,7 @@ int  paidwatchfaceswitcher;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fa2 = this;
+        instance = this;
         setContentView(R.layout.main_config_list_activity);
 
 
@@ -396,7 +396,7 @@ int  paidwatchfaceswitcher;
                                 ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
                         startActivity(intent);
 
-                        fire1();
+                        openAppOnPhone();
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -441,7 +441,7 @@ int  paidwatchfaceswitcher;
                         ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
                 startActivity(intent);
 
-                fire1();
+                openAppOnPhone();
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -475,8 +475,8 @@ int  paidwatchfaceswitcher;
         super.onDestroy();
         if (bp != null)
             bp.release();
-        if (fa2 == this)
-            fa2 = null;
+        if (instance == this)
+            instance = null;
     }
 
     @Override
@@ -601,9 +601,8 @@ int  paidwatchfaceswitcher;
 
 
 
-    private void fire1()  {
-        DataMap phoneClearA = new DataMap();
-        new SendThread(datapath,phoneClearA).start();
+    private void openAppOnPhone()  {
+        new SendThread(datapath, new DataMap()).start();
 
     }
 

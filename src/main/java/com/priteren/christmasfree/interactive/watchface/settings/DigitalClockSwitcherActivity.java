@@ -65,13 +65,13 @@ public class DigitalClockSwitcherActivity extends Activity implements WearableLi
         SharedPreferences.Editor editor = getSharedPreferences("settings", MODE_PRIVATE).edit();
         editor.putInt("digitalclocklta", Digital_Clock_switcher);
         editor.apply();
-        fire1();
+        sendSettingsGroup();
     }
     /**
      * Every "/message_path_settings" message carries all nine settings, so each one is reread here
      * with the same defaults used elsewhere; leaving one out would send 0 for it.
      */
-    private void fire1() {
+    private void sendSettingsGroup() {
         DataMap config = new DataMap();
         SharedPreferences data=getSharedPreferences("settings", MODE_PRIVATE);
         Seconds_switcher = data.getInt("SecondhandSwitch", 1);
@@ -123,7 +123,7 @@ public class DigitalClockSwitcherActivity extends Activity implements WearableLi
                         Task<Integer> sendMessageTask =
                                 Wearable.getMessageClient(DigitalClockSwitcherActivity.this)
                                         .sendMessage(node.getId(), path, config.toByteArray());
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
                     } catch (Exception exception) {
                         Log.e("ContentValues", "Task failed: " + exception);

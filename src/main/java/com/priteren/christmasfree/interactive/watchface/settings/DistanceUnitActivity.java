@@ -61,14 +61,14 @@ public class DistanceUnitActivity extends Activity implements WearableListView.C
         SharedPreferences.Editor editor = getSharedPreferences("settings", MODE_PRIVATE).edit();
         editor.putInt("distanceswitcher", Distance_Switcher);
         editor.apply();
-        fire1();
+        sendSettingsGroup();
     }
     /**
      * Each message on this path holds every setting of its group, so missing preferences fall back
      * to the defaults given here (for example complications 1, 8, 2 and 5 for top, right, bottom
      * and left).
      */
-    private void fire1() {
+    private void sendSettingsGroup() {
         DataMap config = new DataMap();
         SharedPreferences data=getSharedPreferences("settings", MODE_PRIVATE);
         Bottom_Complication=data.getInt("Bottom_Complication",2);
@@ -129,7 +129,7 @@ public class DistanceUnitActivity extends Activity implements WearableListView.C
                         Task<Integer> sendMessageTask =
                                 Wearable.getMessageClient(DistanceUnitActivity.this)
                                         .sendMessage(node.getId(), path, config.toByteArray());
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v("ContentValues", "SendThread: message send to " + node.getDisplayName());
                     } catch (Exception exception) {
                         Log.e("ContentValues", "Task failed: " + exception);

@@ -14,12 +14,12 @@ import com.priteren.christmasfree.interactive.watchface.weather.ManualLocation;
  * typed by hand. The face closes it once weather for a hand-typed city arrives.
  */
 public class WeatherActivity extends Activity implements WearableListView.ClickListener {
-    public static Activity fa1;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fa1 = this;
+        instance = this;
         setContentView(R.layout.settings_list_activity);
         WearableListView listView = (WearableListView) findViewById(R.id.wearable_list_view);
         listView.setAdapter(new ListViewAdapter(this, ChoiceActivity.rows(R.drawable.weather_icon,

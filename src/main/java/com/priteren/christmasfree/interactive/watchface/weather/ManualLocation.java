@@ -13,12 +13,12 @@ import com.priteren.christmasfree.interactive.watchface.R;
  * weather every 30 minutes. The face closes this screen once that weather arrives.
  */
 public class ManualLocation extends Activity {
-    public static Activity fa;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fa = this;
+        instance = this;
         setContentView(R.layout.manual_location_activity);
         final EditText city = (EditText) findViewById(R.id.city);
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
