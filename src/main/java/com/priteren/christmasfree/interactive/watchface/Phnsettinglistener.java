@@ -9,7 +9,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
-import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 
@@ -35,9 +34,7 @@ public class Phnsettinglistener extends WearableListenerService {
     int Minimal_watch_face_Switcher;
     int transparentbar,stepreseter;
     private static final String WEARABLE_DATA_PATH = "/phnsettingtowatch";
-    private static String path;
     private static final String WEARABLE_DATA_PATH1 = "/phnsettingtowatch1";
-    private static String path1;
     String Distance_Goal,Calorie_Goal,Steps_Goal,Name;
     int stepswitch, stopwatchanimation, millisecondstopwatch, watchbatteryshow, phonebatteryshow, ampmhidden,leadingzero,boldtext,fullcolorambientmode,hidetapindicator,tapcolorchange,hideglowlines,hidepeekcardinambientmode,shortpeekcard,transparentpeekcard;
     private GoogleApiClient mGoogleApiClient;
@@ -89,11 +86,6 @@ public class Phnsettinglistener extends WearableListenerService {
             // message leaves the stored values unchanged and still ends in stopService below.
             try{
             DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
-            path1 = messageEvent.getPath();
-            // The request and its DataMap are built but never sent; they have no effect on what is
-            // stored.
-            PutDataMapRequest putDataMapReq = PutDataMapRequest.create(path1);
-            DataMap config = putDataMapReq.getDataMap();
                 // DataMap.getInt returns 0 for a missing key, so an omitted colour is saved as 0
                 // rather than keeping the old value.
                 Red1 = dataMap.getInt("RED1");
@@ -130,9 +122,6 @@ public class Phnsettinglistener extends WearableListenerService {
         // block has no try/catch, so a payload DataMap cannot parse escapes the callback.
         if(messageEvent.getPath().equals(WEARABLE_DATA_PATH)) {
             DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
-            path = messageEvent.getPath();
-            PutDataMapRequest putDataMapReq = PutDataMapRequest.create(path);
-            DataMap config = putDataMapReq.getDataMap();
             paidwatchfaceswitch = dataMap.getInt("paidwatchfaceswitch");
             touchsoundswitch = dataMap.getInt("touchsoundswitchptw");
             touchvibrationswitch = dataMap.getInt("touchvibrationswitchptw");

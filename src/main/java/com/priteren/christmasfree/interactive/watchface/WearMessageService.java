@@ -31,7 +31,7 @@ public class WearMessageService extends WearableListenerService {
         super.onCreate();
         // Runs before initApi(), so client and nodeId are still null here and this call sends
         // nothing.
-        sendToast();
+        sendMessage();
         Log.e("Wear message service onCreate: ","ok");
         initApi();
     }
@@ -46,7 +46,7 @@ public class WearMessageService extends WearableListenerService {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Sends only once a node has been found by an earlier lookup; before that this is a no-op.
-        sendToast();
+        sendMessage();
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -104,7 +104,7 @@ public class WearMessageService extends WearableListenerService {
     }
 
 
-    private void sendToast() {
+    private void sendMessage() {
         if (nodeId != null) {
             // Each call starts a new thread that shares the single client; they take turns with
             // it, so one thread's disconnect never cuts off another's send.

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
-import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 
@@ -19,7 +18,6 @@ public class WeatherListener extends WearableListenerService {
     public static final String WeatherPREFERENCES = "weather" ;
     SharedPreferences weathersharedpreferences;
     private static final String  WEARABLE_WEATHER_DATA_PATH = "/WeatherDataPath" ;
-    private static String path;
     private GoogleApiClient mGoogleApiClient;
     String fTemp,fMaxTemp,fLowTemp,Temp, MaxTemp, LowTemp, Text,AtmosText,SunRise,SunSet,CityName,Humidity,windspeed;
     String day1code,day1day,day1hightemp,day1lowtemp,day1text,day1date;
@@ -60,10 +58,6 @@ public class WeatherListener extends WearableListenerService {
                 // Parsing happens outside the try block, so a corrupt payload throws out of the
                 // callback and is not logged.
                 DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
-                path = messageEvent.getPath();
-                // This request is never sent; it only mirrors the path.
-                PutDataMapRequest putDataMapReq = PutDataMapRequest.create(path);
-                DataMap config = putDataMapReq.getDataMap();
                 // Every value is read with getString, so a key missing from the message or sent
                 // with another type is stored as null, and putString(null) then removes that
                 // preference key.
