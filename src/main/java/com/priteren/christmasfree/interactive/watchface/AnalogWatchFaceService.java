@@ -1522,11 +1522,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
             TouchVibrationSwitcher = sharedpreferencesSettings.getInt("touch_vibration_switch", 1);
             HourlySoundSwitcher = sharedpreferencesSettings.getInt("hourly_sound_switch", 1);
             HourlyVibrationSwitcher = sharedpreferencesSettings.getInt("hourly_vibration_switch", 1);
-
-            TouchSoundSwitcher = sharedpreferencesSettings.getInt("touch_sound_switch", 1);
-            TouchVibrationSwitcher = sharedpreferencesSettings.getInt("touch_vibration_switch", 1);
-            HourlySoundSwitcher = sharedpreferencesSettings.getInt("hourly_sound_switch", 1);
-            HourlyVibrationSwitcher = sharedpreferencesSettings.getInt("hourly_vibration_switch", 1);
             fullcolorambientmode = sharedpreferencesSettings.getInt("fullcolorambientmodelta", 1);
             Minimal_watch_face_Button = sharedpreferencesSettings.getInt("Minimal_watch_face_SwitcherPTA", 1);
             second_meter_switcher = sharedpreferencesSettings.getInt("Second_Meter_Switcher", 0);
@@ -2337,11 +2332,11 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
         private void setTextLowBitMode() {
             // Text anti-aliasing is dropped only when the device is low-bit and currently ambient.
-            Boolean bool = this.mPropLowBitAmbient && isInAmbientMode();
-            this.mDateTextPaint.setAntiAlias(!bool);
-            this.mTimeTextPaint.setAntiAlias(!bool);
-            this.mHeaderTextPaint.setAntiAlias(!bool);
-            this.mDetailTextPaint.setAntiAlias(!bool);
+            boolean lowBitAmbient = this.mPropLowBitAmbient && isInAmbientMode();
+            this.mDateTextPaint.setAntiAlias(!lowBitAmbient);
+            this.mTimeTextPaint.setAntiAlias(!lowBitAmbient);
+            this.mHeaderTextPaint.setAntiAlias(!lowBitAmbient);
+            this.mDetailTextPaint.setAntiAlias(!lowBitAmbient);
         }
 
         /**
@@ -3093,14 +3088,14 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
             // This is seconds with a fractional part, not an angle. For example, 12 s and 500 ms
             // gives 12.5.
-            secondss = (float) mCalendar.get(Calendar.SECOND)
-                    + ((float) mCalendar.get(Calendar.MILLISECOND) / 1000f);
+            secondss = mCalendar.get(Calendar.SECOND)
+                    + (mCalendar.get(Calendar.MILLISECOND) / 1000f);
             // Each minute moves the hand 6 degrees, so 20 minutes gives 120 degrees.
-            minutess = (float) mCalendar.get(Calendar.MINUTE) * 6f;
+            minutess = mCalendar.get(Calendar.MINUTE) * 6f;
             float minuteAngles = (float) mCalendar.get(Calendar.MINUTE) / 2;
             // The hour hand moves 30 degrees per hour plus half a degree per minute, so 3:30 gives
             // 90 + 15 = 105 degrees. HOUR runs from 0 to 11, so noon and midnight both give 0.
-            hourss = (float) (mCalendar.get(Calendar.HOUR) * 30) + minuteAngles;
+            hourss = (mCalendar.get(Calendar.HOUR) * 30) + minuteAngles;
 
 
             month = mCalendar.get(Calendar.MONTH);
@@ -3213,10 +3208,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                     used24hours1 = "0" + t24hours;
                 }
 
-                if (minutes < 10) {
-                    usedminutes = "0" + minutes;
-                }
-
                 // This runs after the padding so that hour 0 ends up as "12" and not "00".
                 if (t12hours == 0) {
                     used12hours = "12";
@@ -3237,10 +3228,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                 if (t24hours < 10) {
                     used24hours = t24hours + "";
                     used24hours1 = t24hours + "";
-                }
-
-                if (minutes < 10) {
-                    usedminutes = "0" + minutes;
                 }
 
                 if (t12hours == 0) {
