@@ -3330,20 +3330,21 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
                         // The "##" pattern drops the fraction with the default half-even rounding,
                         // so 21.5 becomes "22" and 22.5 becomes "22". Day 0 goes into MaxTemp and
                         // LowTemp, which sendweather converts to Fahrenheit.
-                        MaxTemp = new DecimalFormat("##").format(Double.valueOf(day0hightemp));
-                        LowTemp = new DecimalFormat("##").format(Double.valueOf(day0lowtemp));
+                        DecimalFormat wholeDegrees = new DecimalFormat("##");
+                        MaxTemp = wholeDegrees.format(Double.valueOf(day0hightemp));
+                        LowTemp = wholeDegrees.format(Double.valueOf(day0lowtemp));
 
-                        day1hightemp = new DecimalFormat("##").format(Double.valueOf(day1hightemp));
-                        day1lowtemp = new DecimalFormat("##").format(Double.valueOf(day1lowtemp));
+                        day1hightemp = wholeDegrees.format(Double.valueOf(day1hightemp));
+                        day1lowtemp = wholeDegrees.format(Double.valueOf(day1lowtemp));
 
-                        day2hightemp = new DecimalFormat("##").format(Double.valueOf(day2hightemp));
-                        day2lowtemp = new DecimalFormat("##").format(Double.valueOf(day2lowtemp));
+                        day2hightemp = wholeDegrees.format(Double.valueOf(day2hightemp));
+                        day2lowtemp = wholeDegrees.format(Double.valueOf(day2lowtemp));
 
-                        day3hightemp = new DecimalFormat("##").format(Double.valueOf(day3hightemp));
-                        day3lowtemp = new DecimalFormat("##").format(Double.valueOf(day3lowtemp));
+                        day3hightemp = wholeDegrees.format(Double.valueOf(day3hightemp));
+                        day3lowtemp = wholeDegrees.format(Double.valueOf(day3lowtemp));
 
-                        day4hightemp = new DecimalFormat("##").format(Double.valueOf(day4hightemp));
-                        day4lowtemp = new DecimalFormat("##").format(Double.valueOf(day4lowtemp));
+                        day4hightemp = wholeDegrees.format(Double.valueOf(day4hightemp));
+                        day4lowtemp = wholeDegrees.format(Double.valueOf(day4lowtemp));
 
                         sendweather();
 

@@ -39,8 +39,8 @@ public class ColorAmbientSelectionActivity extends Activity {
     private static final int REQUEST_PICK_COLOR = 0x00000000;
     ColorFilter colorfilter_rgb;
     /**
-     * Main colour channels, filled only in sendColors from stored values so they can be sent with the
-     * ambient ones.
+     * Main colour channels, filled only in sendColors from stored values so they can be sent with
+     * the ambient ones.
      */
     int  Red,Green,blue;
 
@@ -117,8 +117,8 @@ public class ColorAmbientSelectionActivity extends Activity {
                     Green_ambient = Color.green(color);
                     blue_ambient = Color.blue(color);
 
-                    // This value is replaced in sendColors by the stored "colr1", so the ambient pick
-                    // is never what gets sent as colr1.
+                    // This value is replaced in sendColors by the stored "colr1", so the ambient
+                    // pick is never what gets sent as colr1.
                     colors =color;
 
                     // Intent in for notifying watchFace

@@ -108,8 +108,8 @@ public class ColorSelectionActivity extends Activity {
                     editor.putInt("BLUE1", blue);
                     editor.putInt("colr1", Colors);
                     editor.apply();
-                    // sendColors reads Red, Green, blue and Colors from fields, so it must run after
-                    // they are set above.
+                    // sendColors reads Red, Green, blue and Colors from fields, so it must run
+                    // after they are set above.
                     sendColors();
                     colorfilter_rgb = new PorterDuffColorFilter(pickedColor, PorterDuff.Mode.SRC_IN);
                     Color_Button.setColorFilter(colorfilter_rgb);
